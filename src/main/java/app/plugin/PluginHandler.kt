@@ -1,0 +1,1451 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.plugin
+
+import B.B0_2
+import B.L0_2
+import B.n0_2
+
+import B3.C_2
+import B3.I_2
+
+import G.D
+import G.G0_2
+import G.H0_2
+import G.M0_2
+import G.P0_2
+import G.S0_2
+import G.V0_2
+import G.a0_2
+import G.b0_2
+import G.i0_2
+import G.j0_2
+import G.v0_2
+
+import G2.B_2
+
+import P0.J_2
+
+import P2.b_2
+import P2.e_2
+import P2.i_2
+import P2.j
+import P2.m_2
+import P2.s_2
+
+import Q4.t_2
+
+import S0.x_2
+
+import W.G_2
+
+import a2.y_2
+import a2.z
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.location.LocationManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.os.SystemClock
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import android.util.ArrayMap
+import android.util.Log
+import android.util.LongSparseArray
+import android.util.Pair
+import android.util.Range
+import android.util.Size
+import android.view.Surface
+
+import androidx.camera.video.internal.compat.quirk.ExtraSupportedQualityQuirk
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkDatabase_Impl
+
+import i1.E_2
+import i1.u_2
+import i1.v_2
+
+import io.flutter.embedding.android.A_2
+
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.io.IOException
+import java.nio.Buffer
+import java.util.Arrays
+import java.util.Collections
+import java.util.PriorityQueue
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+
+import u.S_2
+import u.w_2
+import u.x0_2
+
+class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1.i_2, a0_2, q1.q_2<Any?> {
+
+    @JvmField
+    val type: Int
+
+    @JvmField
+    var primary: Any? = null
+
+    @JvmField
+    var secondary: Any? = null
+
+    companion object {
+        @JvmField
+        var instance: PluginHandler? = null
+
+        @JvmStatic
+        fun buildEditingState(
+            selectionBase: Int,
+            selectionExtent: Int,
+            composingBase: Int,
+            composingExtent: Int,
+            text: String?
+        ): HashMap<Any?, Any?> {
+            val state = HashMap<Any?, Any?>()
+            state["text"] = text
+            P0.a_2.r(selectionBase, state, "selectionBase", selectionExtent, "selectionExtent")
+            P0.a_2.r(composingBase, state, "composingBase", composingExtent, "composingExtent")
+            return state
+        }
+    }
+
+    constructor(type: Int, primary: Any?) {
+        this.type = type
+        this.primary = primary
+    }
+
+    constructor(type: Int, flag: Boolean) {
+        this.type = type
+    }
+
+    constructor(secondary: Any?, primary: Any?, type: Int) {
+        this.type = type
+        this.secondary = secondary
+        this.primary = primary
+    }
+
+    constructor(primary: Any?, secondary: Any?, type: Int, flag: Boolean) {
+        this.type = type
+        this.primary = primary
+        this.secondary = secondary
+    }
+
+    constructor(wrappedPlayer: U5.m_2) {
+        type = 16
+        primary = wrappedPlayer
+        val player = MediaPlayer()
+        player.setOnPreparedListener(R5.f_2(1, wrappedPlayer))
+        player.setOnCompletionListener(R5.g_2(1, wrappedPlayer))
+        player.setOnSeekCompleteListener(U5.c_2(wrappedPlayer))
+        player.setOnErrorListener(U5.d_2(wrappedPlayer))
+        player.setOnBufferingUpdateListener(U5.e_2(wrappedPlayer))
+        player.setAudioAttributes(wrappedPlayer.c.a())
+        secondary = player
+    }
+
+    constructor(context: Context, serviceManager: P0.w_2, permissionManager: a3.b_2, appSettingsManager: P1.i_2) {
+        type = 22
+        primary = context
+        secondary = permissionManager
+    }
+
+    constructor(database: WorkDatabase_Impl) {
+        type = 0
+        primary = database
+        secondary = b_2(database, 0)
+    }
+
+    constructor(keyboardManager: A3.i_2) {
+        type = 6
+        secondary = keyboardManager
+        primary = HashMap<Any?, Any?>()
+    }
+
+    constructor(type: Int) {
+        this.type = type
+        when (type) {
+            5 -> {
+                primary = Any()
+                secondary = LinkedHashMap<Any?, Any?>()
+            }
+            29 -> {
+                primary = LongSparseArray<Any?>()
+                secondary = PriorityQueue<Any?>()
+            }
+            else -> {
+                // Other types get a reusable 512-byte initial buffer for encoding messages.
+                val stream = ByteArrayOutputStream(512)
+                primary = stream
+                secondary = DataOutputStream(stream)
+            }
+        }
+    }
+
+    constructor(cameraId: String) {
+        type = 4
+        secondary = LinkedHashMap<Any?, Any?>()
+        primary = cameraId
+    }
+
+    constructor(quirks: D5.p_2, cameraInfo: D, profilesProvider: a0_2) {
+        type = 25
+        primary = profilesProvider
+        val quirkList = quirks.i(ExtraSupportedQualityQuirk::class.java)
+        if (!quirkList.isEmpty()) {
+            val single = quirkList.size == 1
+            var overrides: Map<Any?, Any?>? = null
+            u0.d_2.g(null, single)
+            // Only this one device model gets synthesized profiles; other devices with the quirk
+            // get an empty override map.
+            if ("motorola".equals(Build.BRAND, ignoreCase = true) && "moto c".equals(Build.MODEL, ignoreCase = true)) {
+                // Applies to camera "1" when quality 4 is not supported natively; quality 4 then
+                // uses profiles built from quality 1.
+                if ("1" == cameraInfo.h() && !profilesProvider.t(4)) {
+                    val profiles = profilesProvider.m(1)
+                    val videoProfile: G.i_2? = if (profiles != null && !profiles.c().isEmpty()) {
+                        profiles.c()[0] as G.i_2
+                    } else {
+                        null
+                    }
+                    if (videoProfile != null) {
+                        val mediaSpec = d0.E_2.a(videoProfile.b)
+                        val bitrateRange = if (mediaSpec != null) mediaSpec.c() else W.k_2.e
+                        val targetSize = P.b_2.d
+                        // Bitrate is rescaled from the source profile's resolution to the target
+                        // size and clamped to the encoder's bitrate range.
+                        val bitrate = c0.c_2.d(
+                            videoProfile.c, videoProfile.h, videoProfile.h, videoProfile.d, videoProfile.d,
+                            targetSize.width, videoProfile.e, targetSize.height, videoProfile.f, bitrateRange
+                        )
+                        val scaledProfile = G.i_2(
+                            videoProfile.a, videoProfile.b, bitrate, videoProfile.d, targetSize.width,
+                            targetSize.height, videoProfile.g, videoProfile.h, videoProfile.i, videoProfile.j
+                        )
+                        val adjustedProfiles = G.h_2.e(
+                            profiles!!.d(), profiles.a(), profiles.b(), Collections.singletonList(scaledProfile)
+                        )
+                        val qualityMap = HashMap<Any?, Any?>()
+                        overrides = qualityMap
+                        qualityMap[4] = adjustedProfiles
+                        val size = videoProfile.a()
+                        // Also overrides quality 1 when the target size has more pixels than the
+                        // original profile.
+                        if (targetSize.height * targetSize.width > size.height * size.width) {
+                            qualityMap[1] = adjustedProfiles
+                        }
+                    }
+                }
+            } else {
+                overrides = Collections.EMPTY_MAP as Map<Any?, Any?>
+            }
+            // overrides stays null when the device matches but no profile could be built, leaving
+            // secondary null and all lookups delegated.
+            if (overrides != null) {
+                secondary = HashMap<Any?, Any?>(overrides)
+            }
+        }
+    }
+
+    constructor(timestampAdjuster: S0.v_2) {
+        type = 21
+        primary = timestampAdjuster
+        secondary = S0.q_2()
+    }
+
+    constructor(useCaseConfigFactory: S_2) {
+        type = 10
+        primary = useCaseConfigFactory
+        secondary = null
+    }
+
+    constructor(messenger: C4.b_2, type: Int) {
+        // Type 8 binds the text input channel; any other type binds the platform views channel.
+        this.type = type
+        when (type) {
+            8 -> {
+                val handler = J4.i_2(7, this)
+                val channel = K4.r_2(messenger, "flutter/textinput", K4.m_2.a)
+                primary = channel
+                channel.b(handler)
+            }
+            else -> {
+                val handler = J4.i_2(0, this)
+                val channel = K4.r_2(messenger, "flutter/platform_views", K4.y_2.a)
+                primary = channel
+                channel.b(handler)
+            }
+        }
+    }
+
+    constructor(channel: K4.j) {
+        type = 15
+        primary = channel
+        channel.a(this)
+    }
+
+    constructor(list: B3.a0_2, indices: IntArray) {
+        type = 14
+        primary = I_2.l(list)
+        secondary = indices
+    }
+
+    constructor(session: i1.m_2) {
+        type = 27
+        secondary = session
+        primary = x_2.m(null)
+    }
+
+    override fun A(node: Q4.n_2) {
+        val list = a.a_2.r0(node)
+        (secondary as PluginHandler).B(list)
+    }
+
+    override fun B(message: Any?) {
+        val buffer = (((secondary as e_2).c as i_2).c as K4.n_2).a(message)
+        (primary as C4.f_2).a(buffer)
+    }
+
+    fun clearReferences() {
+        primary = null
+        secondary = null
+    }
+
+    fun containsKey2(id: j): Boolean {
+        // primary is the lock object for the token map in type 5; every map access is done under
+        // it.
+        synchronized(primary!!) {
+            return (secondary as LinkedHashMap<Any?, Any?>).containsKey(id)
+        }
+    }
+
+    fun wrapImage(image: n0_2?): B0_2? {
+        if (image == null) {
+            return null
+        }
+
+        val tag: M0_2
+        val pending = secondary as F.p_2?
+        if (pending == null) {
+            tag = M0_2.b
+        } else {
+            val captureId = pending.i
+            val stage = pending.j[0]
+            val idAndStageMap = ArrayMap<String, Any?>()
+            idAndStageMap[captureId] = stage
+            tag = M0_2(idAndStageMap)
+        }
+        // The pending capture tag is used for a single image and then cleared.
+        secondary = null
+        return B0_2(
+            image,
+            Size(image.width, image.height),
+            L.c_2(U.i_2(null, tag, image.k().d()))
+        )
+    }
+
+    /**
+     * Layout: a as bytes, NUL, sender or empty, NUL, two longs, then the raw e bytes; the shared
+     * stream is reset first so each call returns only this message.
+     */
+    fun encodeMessage(message: F1.a_2): ByteArray {
+        val value = primary as ByteArrayOutputStream
+        value.reset()
+
+        val dataOutput = secondary as DataOutputStream
+        try {
+            dataOutput.writeBytes(message.a)
+            dataOutput.writeByte(0)
+            val sender = message.b
+            dataOutput.writeBytes(sender ?: "")
+            dataOutput.writeByte(0)
+            dataOutput.writeLong(message.c)
+            dataOutput.writeLong(message.d)
+            dataOutput.write(message.e)
+            dataOutput.flush()
+        } catch (ioe: IOException) {
+            throw RuntimeException(ioe)
+        }
+
+        return value.toByteArray()
+    }
+
+    fun activeAndAttachedBuilder(): G0_2 {
+        val builder = G0_2()
+        val useCaseNames = ArrayList<String?>()
+        for ((key, value) in secondary as LinkedHashMap<Any?, Any?>) {
+            val attachInfo = value as P0_2
+            // f and e both must hold: active and attached.
+            if (attachInfo.f && attachInfo.e) {
+                val name = key as String?
+                builder.a(attachInfo.a)
+                useCaseNames.add(name)
+            }
+        }
+        a.a_2.y("UseCaseAttachState", "Active and attached use case: " + useCaseNames + " for camera: " + (primary as String?))
+        return builder
+    }
+
+    fun attachedBuilder(): G0_2 {
+        val builder = G0_2()
+        val useCaseNames = ArrayList<String?>()
+        for ((key, value) in secondary as LinkedHashMap<Any?, Any?>) {
+            val attachInfo = value as P0_2
+            if (attachInfo.e) {
+                builder.a(attachInfo.a)
+                useCaseNames.add(key as String?)
+            }
+        }
+        a.a_2.y("UseCaseAttachState", "All use case: " + useCaseNames + " for camera: " + (primary as String?))
+        return builder
+    }
+
+    fun attachedSessionConfigs(): Collection<Any?> {
+        val configs = ArrayList<Any?>()
+        for ((_, value) in secondary as LinkedHashMap<Any?, Any?>) {
+            if ((value as P0_2).e) {
+                configs.add(value.a)
+            }
+        }
+        return Collections.unmodifiableCollection(configs)
+    }
+
+    fun attachedUseCaseConfigs(): Collection<Any?> {
+        val configs = ArrayList<Any?>()
+        for ((_, value) in secondary as LinkedHashMap<Any?, Any?>) {
+            if ((value as P0_2).e) {
+                configs.add(value.b)
+            }
+        }
+        return Collections.unmodifiableCollection(configs)
+    }
+
+    fun dependentWorkIds(id: String?): ArrayList<String?> {
+        val acquire = i2.j.d(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        // SQL binding: a null id binds NULL, which matches no row under "=".
+        if (id == null) acquire.e(1) else acquire.c(1, id)
+        val database: WorkDatabase = primary as WorkDatabase_Impl
+        // Checks the database may be queried on this thread before the query.
+        database.b()
+        val cursor = B_2.L(database, acquire, false)
+        try {
+            val result = ArrayList<String?>(cursor.count)
+            while (cursor.moveToNext()) {
+                result.add(if (cursor.isNull(0)) null else cursor.getString(0))
+            }
+            return result
+        } finally {
+            cursor.close()
+            acquire.m()
+        }
+    }
+
+    fun findProfiles(quality: Int): b0_2? {
+        val overrides = secondary as HashMap<Any?, Any?>?
+        if (overrides != null && overrides.containsKey(quality)) {
+            return overrides[quality] as b0_2?
+        }
+        return (primary as a0_2).m(quality)
+    }
+
+    fun isAttached(name: String): Boolean {
+        val attachInfos = secondary as LinkedHashMap<Any?, Any?>
+        if (!attachInfos.containsKey(name)) {
+            return false
+        }
+        return (attachInfos[name] as P0_2).e
+    }
+
+    fun handleSessionDescription(response: e_2) {
+        // Without a range attribute the default timing is kept; a malformed one reports an SDP
+        // error and stops.
+        var timing = i1.B_2.c
+        val rangeAttribute = (response.c as E_2).a.get("range") as String?
+        val session = secondary as i1.m_2
+        if (rangeAttribute != null) {
+            try {
+                timing = i1.B_2.a(rangeAttribute)
+            } catch (e: J_2) {
+                session.a.H("SDP format error.", e)
+                return
+            }
+        }
+        val uri = session.h
+        B3.r_2.d(4, "initialCapacity")
+        var tracks = arrayOfNulls<Any>(4)
+        var index = 0
+        var count = 0
+        while (true) {
+            val mediaDescriptions = (response.c as E_2).b
+            if (index >= mediaDescriptions.d) {
+                break
+            }
+            val media = mediaDescriptions.get(index) as i1.c_2
+            val mediaType = B.f_2.S(media.j.b)
+            when (mediaType) {
+                "MPEG4-GENERIC", "L8", "AC3", "AMR", "L16", "VP8", "VP9", "H264", "H265", "OPUS",
+                "PCMA", "PCMU", "MP4A-LATM", "AMR-WB", "MP4V-ES", "H263-1998", "H263-2000" -> {
+                    val track = v_2(response.b as i1.n_2, media, uri)
+                    val newCount = count + 1
+                    // Grows the track array by the capacity rule when full.
+                    val capacity = C_2.e(tracks.size, newCount)
+                    if (capacity > tracks.size) {
+                        tracks = Arrays.copyOf(tracks, capacity)
+                    }
+                    tracks[count] = track
+                    count = newCount
+                }
+                else -> {}
+            }
+            index++
+        }
+        val playableTracks = I_2.j(tracks, count)
+        val empty = playableTracks.isEmpty()
+        val listener = session.a
+        if (empty) {
+            listener.H("No playable track.", null)
+            return
+        }
+        var trackIndex = 0
+        var player: i1.r_2
+        while (true) {
+            val size = playableTracks.d
+            player = listener.b as i1.r_2
+            if (trackIndex >= size) {
+                break
+            }
+            val track = playableTracks.get(trackIndex) as v_2
+            val loadInfo = i1.q_2(player, track, trackIndex, player.h)
+            player.e.add(loadInfo)
+            val dataSourceInfo = loadInfo.a.b
+            loadInfo.b.f(dataSourceInfo, player.c, 0)
+            trackIndex++
+        }
+        val timeline = player.g
+        val startUs = timing.a
+        val endUs = timing.b
+        val durationUs = x_2.J(endUs - startUs)
+        val sourceState = timeline.b as u_2
+        sourceState.l = durationUs
+        // End -9223372036854775807 means unknown end: the source is then not seekable and treated
+        // as live.
+        sourceState.m = endUs != -9223372036854775807L
+        sourceState.n = endUs == -9223372036854775807L
+        sourceState.o = false
+        sourceState.w()
+        // Marks the session description as handled.
+        session.p = true
+    }
+
+    fun finishStateChange() {
+        val session = secondary as i1.m_2
+        // Expects state 2; moves to 1 and replays a pending seek if one was recorded.
+        S0.l_2.g(session.o == 2)
+        session.o = 1
+        session.r = false
+        val pendingSeekUs = session.s
+        // -9223372036854775807 marks no pending seek.
+        if (pendingSeekUs != -9223372036854775807L) {
+            session.o(x_2.V(pendingSeekUs))
+        }
+    }
+
+    fun currentElapsedRealtimeUs(): Long {
+        // Elapsed-realtime in microseconds, then mapped through the stored function.
+        val micros = TimeUnit.NANOSECONDS.toMicros(SystemClock.elapsedRealtimeNanos())
+        return (primary as W0.x_2<Long, Long>).apply(micros)
+    }
+
+    fun remove(id: j): H2.l_2? {
+        synchronized(primary!!) {
+            return (secondary as LinkedHashMap<Any?, Any?>).remove(id) as H2.l_2?
+        }
+    }
+
+    fun removeAll(workSpecId: String): List<Any?> {
+        val removed: List<Any?>
+        synchronized(primary!!) {
+            val tokens = secondary as LinkedHashMap<Any?, Any?>
+            val matching = LinkedHashMap<Any?, Any?>()
+            // Matches are gathered first and removed after, so the map is not changed while it is
+            // iterated.
+            for ((key, value) in tokens) {
+                if ((key as j).a == workSpecId) {
+                    matching[key] = value
+                }
+            }
+            for (id in matching.keys) {
+                (secondary as LinkedHashMap<Any?, Any?>).remove(id)
+            }
+            removed = b5.f_2.Y(matching.values)
+        }
+        return removed
+    }
+
+    fun sendEvent(eventName: String, encapsulateParams: HashMap<String, Any?>) {
+        val sink = secondary as K4.h_2?
+        if (sink != null) {
+            val event: Map<String, Any?>
+            if (encapsulateParams.isEmpty()) {
+                event = Collections.singletonMap("event", eventName)
+            } else {
+                val copy = LinkedHashMap<String, Any?>(encapsulateParams)
+                copy["event"] = eventName
+                event = copy
+            }
+            sink.a(event)
+        }
+    }
+
+    fun tokenFor(id: j): H2.l_2 {
+        synchronized(primary!!) {
+            val tokens = secondary as LinkedHashMap<Any?, Any?>
+            var token = tokens[id]
+            // Creates and stores a token on first use, so repeated calls for one id return the
+            // same token.
+            if (token == null) {
+                token = H2.l_2(id)
+                tokens[id] = token
+            }
+            return token as H2.l_2
+        }
+    }
+
+    fun updateUseCase(name: String, sessionConfig: H0_2, useCaseConfig: S0_2, streamSpec: G.m_2, captureTypes: List<Any?>) {
+        val attachInfos = secondary as LinkedHashMap<Any?, Any?>
+        if (!attachInfos.containsKey(name)) {
+            return
+        }
+        val attachInfo = P0_2(sessionConfig, useCaseConfig, streamSpec, captureTypes)
+        val previous = attachInfos[name] as P0_2
+        // The new info keeps the previous attached and active flags; unknown names are ignored.
+        attachInfo.e = previous.e
+        attachInfo.f = previous.f
+        attachInfos[name] = attachInfo
+    }
+
+    fun currentNanoTimeUs(): Long {
+        val micros = TimeUnit.NANOSECONDS.toMicros(System.nanoTime())
+        return (primary as W0.x_2<Long, Long>).apply(micros)
+    }
+
+    override fun a() {
+        p((primary as U5.m_2).i)
+    }
+
+    override fun acquireLatestImage(): n0_2? {
+        return wrapImage((primary as B.e_2).acquireLatestImage())
+    }
+
+    override fun b() {
+        (secondary as MediaPlayer).pause()
+    }
+
+    override fun c() {
+        (secondary as MediaPlayer).reset()
+    }
+
+    override fun close() {
+        (primary as B.e_2).close()
+    }
+
+    override fun d() {
+        (secondary as MediaPlayer).stop()
+    }
+
+    override fun e() {
+        (secondary as MediaPlayer).prepareAsync()
+    }
+
+    override fun f(source: V5.c_2) {
+        // Resets the player before the new source is set on it.
+        c()
+        source.b(secondary as MediaPlayer)
+    }
+
+    override fun g(looping: Boolean) {
+        (secondary as MediaPlayer).isLooping = looping
+    }
+
+    override fun getHeight(): Int {
+        return (primary as B.e_2).height
+    }
+
+    override fun getSurface(): Surface? {
+        return (primary as B.e_2).surface
+    }
+
+    override fun getWidth(): Int {
+        return (primary as B.e_2).width
+    }
+
+    override fun h(listener: i0_2, executor: Executor) {
+        val wrapped = A.g_2(this, listener, 4)
+        (primary as B.e_2).h(wrapped, executor)
+    }
+
+    override fun i(): Int {
+        return (primary as B.e_2).i()
+    }
+
+    override fun j(list: ArrayList<Any?>) {
+        val reply = primary as ArrayList<Any?>
+        // Puts the result list at the front of the reply before it is sent.
+        reply.add(0, list)
+        (secondary as PluginHandler).B(reply)
+    }
+
+    override fun k(attributes: T5.a_2) {
+        val player = secondary as MediaPlayer
+        player.setAudioAttributes(attributes.a())
+        if (attributes.b) {
+            val context: Context = (primary as U5.m_2).a.b
+            val applicationContext = context.applicationContext
+            // Wake mode 1 is applied only when b is set in the attributes.
+            player.setWakeMode(applicationContext, 1)
+        }
+    }
+
+    override fun l() {
+        (primary as B.e_2).l()
+    }
+
+    override fun m(quality: Int): b0_2? {
+        return findProfiles(quality)
+    }
+
+    override fun n(): Int? {
+        val duration = (secondary as MediaPlayer).duration
+        // -1 from MediaPlayer means no known duration, reported as null.
+        return if (duration == -1) null else duration
+    }
+
+    override fun o(): Boolean {
+        val duration = n()
+        // Unknown or zero duration is treated as a live stream.
+        return duration == null || duration == 0
+    }
+
+    override fun onCancel(arguments: Any?) {
+        secondary = null
+    }
+
+    override fun onFailure(error: Throwable) {
+        when (type) {
+            12 -> {
+                val targetType = (primary as Q.o_2).f
+                // For target type 2 a cancellation is logged at a lower level than other failures.
+                if (targetType == 2 && error is CancellationException) {
+                    a.a_2.y("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+                } else {
+                    a.a_2.q0(
+                        "SurfaceProcessorNode",
+                        "Downstream node failed to provide Surface. Target: " + J.i_2.u(targetType), error
+                    )
+                }
+            }
+            17 -> a.a_2.y("Recorder", "Error in ReadyToReleaseFuture: " + error)
+            else -> {
+                val source = secondary as Z.d_2
+                // Errors are acted on only while the source still uses the same buffer provider.
+                if (source.l === primary as d0.v_2?) {
+                    a.a_2.y(
+                        "AudioSource",
+                        "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state."
+                    )
+                    // IllegalStateException is taken as a provider changing state and is not
+                    // passed to the callback.
+                    if (error !is IllegalStateException) {
+                        val executor = source.j
+                        val callback = source.k
+                        if (executor != null && callback != null) {
+                            executor.execute(Q.e_2(callback, error, 17))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onListen(arguments: Any?, events: K4.g_2) {
+        secondary = events as K4.h_2
+    }
+
+    override fun onMethodCall(call: K4.o_2, result: K4.q_2) {
+        when (type) {
+            6 -> {
+                val keyboardManager = secondary as A3.i_2
+                // With no keyboard delegate the last cached state is returned for any method.
+                if ((keyboardManager.b as s_2?) == null) {
+                    (result as J4.m_2).a(primary as Map<Any?, Any?>?)
+                } else {
+                    val method = call.a
+                    if (method != "getKeyboardState") {
+                        (result as J4.m_2).b()
+                    } else {
+                        try {
+                            val delegates = (keyboardManager.b as s_2).b as Array<io.flutter.embedding.android.B_2>
+                            // Caches the first delegate's pressed-key map; on
+                            // IllegalStateException an error is sent and then the older cached
+                            // state too.
+                            primary = Collections.unmodifiableMap((delegates[0] as A_2).b)
+                        } catch (e: IllegalStateException) {
+                            (result as J4.m_2).c("error", e.message, null)
+                        }
+                        (result as J4.m_2).a(primary as Map<Any?, Any?>?)
+                    }
+                }
+            }
+            else -> {
+                val handler = primary as Context?
+                val interactionController = secondary as a3.b_2?
+                val m = result as J4.m_2
+                when (call.a) {
+                    "checkServiceStatus" -> {
+                        val permissionValue = Integer.parseInt(call.b.toString())
+                        if (handler == null) {
+                            Log.d("permissions_handler", "Context cannot be null.")
+                            m.c("PermissionHandler.ServiceManager", "Android context cannot be null.", null)
+                            return
+                        }
+                        // Status codes returned here: 0 disabled, 1 enabled, 2 not applicable.
+                        if (permissionValue == 21) {
+                            val bluetoothManager = handler.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+                            val bluetoothAdapter = bluetoothManager.adapter
+                            var status = 0
+                            if (bluetoothAdapter.isEnabled == true) {
+                                status = 1
+                            }
+                            m.a(status)
+                            return
+                        }
+                        if (permissionValue == 8) {
+                            val packageManager = handler.packageManager
+                            if (!packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
+                                m.a(2)
+                                return
+                            }
+                            val telephonyManager = handler.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+                            if (telephonyManager == null || telephonyManager.phoneType == TelephonyManager.PHONE_TYPE_NONE) {
+                                m.a(2)
+                                return
+                            }
+                            val phoneCallIntent = Intent(Intent.ACTION_CALL)
+                            // The number only builds an ACTION_CALL intent to test whether any
+                            // activity can place calls.
+                            phoneCallIntent.data = Uri.parse("tel:123123")
+                            val resolveInfos = if (Build.VERSION.SDK_INT >= 33) {
+                                packageManager.queryIntentActivities(phoneCallIntent, Q4.b_2.y())
+                            } else {
+                                @Suppress("DEPRECATION")
+                                packageManager.queryIntentActivities(phoneCallIntent, 0)
+                            }
+                            if (resolveInfos.isEmpty()) {
+                                m.a(2)
+                                return
+                            }
+                            // Telephony is available but without a ready SIM the service counts as
+                            // disabled.
+                            if (telephonyManager.simState != TelephonyManager.SIM_STATE_READY) {
+                                m.a(0)
+                                return
+                            }
+                            m.a(1)
+                            return
+                        }
+                        if (permissionValue == 16) {
+                            m.a(1)
+                            return
+                        }
+                        var status = 0
+                        if (permissionValue == 3 || permissionValue == 4 || permissionValue == 5) {
+                            // API 28+ reads the location switch directly; older versions read the
+                            // secure LOCATION_MODE setting, and a missing setting leaves status 0.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                                val service = handler.getSystemService(LocationManager::class.java)
+                                if (service != null && service.isLocationEnabled()) {
+                                    status = 1
+                                }
+                            } else {
+                                try {
+                                    val locationMode = Settings.Secure.getInt(handler.contentResolver, Settings.Secure.LOCATION_MODE)
+                                    if (locationMode != Settings.Secure.LOCATION_MODE_OFF) {
+                                        status = 1
+                                    }
+                                } catch (e: Settings.SettingNotFoundException) {
+                                    e.printStackTrace()
+                                }
+                            }
+                            m.a(status)
+                            return
+                        }
+                        m.a(2)
+                        return
+                    }
+                    "checkPermissionStatus" -> {
+                        val permissionValue = Integer.parseInt(call.b.toString())
+                        val status = interactionController!!.a(permissionValue)
+                        m.a(status)
+                        return
+                    }
+                    "requestPermissions" -> {
+                        val permissions = call.b as List<Int>
+                        val mResult = J4.h_2(5, m)
+                        // d counts permissions still awaiting a system result; nonzero means an
+                        // earlier request is in progress.
+                        if (interactionController!!.d > 0) {
+                            m.c(
+                                "PermissionHandler.PermissionManager",
+                                "A request for permissions is already running, please wait for it to finish before doing another request (note that you can request multiple permissions at the same time).",
+                                null
+                            )
+                            return
+                        }
+                        if (interactionController.c == null) { //activity
+                            Log.d("permissions_handler", "Unable to detect current Activity.")
+                            m.c("PermissionHandler.PermissionManager", "Unable to detect current Android Activity.", null)
+                            return
+                        }
+                        // Resets the pending result, the per-permission status map and the counter
+                        // before a new request.
+                        interactionController.b = mResult
+                        interactionController.e = HashMap()
+                        interactionController.d = 0
+                        val permissionsToRequest = ArrayList<String>()
+                        for (i in permissions) {
+                            val status = interactionController.a(i)
+                            // Already-granted permissions are recorded as 1 and not requested
+                            // again; an existing entry for a repeated id is kept.
+                            if (status == 1) { //isGranted
+                                if (!interactionController.e.containsKey(i)) {
+                                    interactionController.e[i] = 1
+                                }
+                                continue
+                            }
+                            val names = B_2.B(interactionController.c, i)
+                            if (names == null || names.isEmpty()) {
+                                if (!interactionController.e.containsKey(i)) {
+                                    interactionController.e[i] = 0
+                                    // With no manifest entries the status is 0, except id 22 below
+                                    // SDK 30 which is 2.
+                                    if (i == 22 && Build.VERSION.SDK_INT < 30) {
+                                        interactionController.e[i] = 2
+                                    } else {
+                                        interactionController.e[i] = 0
+                                    }
+                                }
+                                continue
+                            }
+                            val sdkInt = Build.VERSION.SDK_INT
+                            // These ids open their own settings screen under request codes 209-214
+                            // instead of joining the runtime request.
+                            if (i == 16) {
+                                interactionController.c(209, Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+                                continue
+                            }
+                            if (sdkInt >= 30 && i == 22) {
+                                interactionController.c(210, Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
+                                continue
+                            }
+                            if (i == 23) {
+                                interactionController.c(211, Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+                                continue
+                            }
+                            if (sdkInt >= 26 && i == 24) {
+                                interactionController.c(212, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
+                                continue
+                            }
+                            if (i == 27) {
+                                interactionController.c(213, Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
+                                continue
+                            }
+                            if (sdkInt >= 31) {
+                                if (i == 34) {
+                                    interactionController.c(214, Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
+                                    continue
+                                }
+                            }
+                            // Ids 37 and 0 map to the calendar permissions, requested only when
+                            // b() allows; otherwise they are marked 0.
+                            if (i != 37 && i != 0) {
+                                permissionsToRequest.addAll(names)
+                                // d grows by the number of platform permission names requested, so
+                                // it reaches zero only after all results arrive.
+                                interactionController.d += names.size
+                            } else {
+                                if (interactionController.b()) {
+                                    permissionsToRequest.add(Manifest.permission.WRITE_CALENDAR)
+                                    permissionsToRequest.add(Manifest.permission.READ_CALENDAR)
+                                    interactionController.d += 2
+                                } else {
+                                    interactionController.e[i] = 0
+                                }
+                            }
+                        }
+                        if (permissionsToRequest.size > 0) {
+                            // Runtime permissions are requested under request code 24.
+                            a.a_2.W(interactionController.c, permissionsToRequest.toTypedArray<String>(), 24)
+                        }
+                        val callback = interactionController.b
+                        // Nothing went to the system (d is 0), so the collected statuses are
+                        // returned at once.
+                        if (callback != null && interactionController.d == 0) {
+                            callback.b.a(interactionController.e)
+                        }
+                        return
+                    }
+                    "shouldShowRequestPermissionRationale" -> {
+                        val permission = Integer.parseInt(call.b.toString())
+                        val activity = interactionController!!.c
+
+                        if (activity == null) {
+                            Log.d("permissions_handler", "Unable to detect current Activity.")
+                            m.c("PermissionHandler.PermissionManager", "Unable to detect current Android Activity.", null)
+                            return
+                        }
+
+                        val permissions = B_2.B(activity, permission)
+                        if (permissions == null) {
+                            w_2.h(permission, "No android specific permissions needed for: ", "permissions_handler")
+                            m.a(false)
+                            return
+                        }
+
+                        if (permissions.isEmpty()) {
+                            Log.d("permissions_handler", "No permissions found in manifest for: $permission no need to show request rationale")
+                            m.a(false)
+                            return
+                        }
+
+                        val shouldShow = a.a_2.l0(interactionController.c, permissions[0] as String)
+                        m.a(shouldShow)
+                        return
+                    }
+                    "openAppSettings" -> {
+                        if (handler == null) {
+                            Log.d("permissions_handler", "Context cannot be null.")
+                            m.c("PermissionHandler.AppSettingsManager", "Android context cannot be null.", null)
+                            return
+                        }
+
+                        try {
+                            val intent = Intent()
+                            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                            intent.addCategory(Intent.CATEGORY_DEFAULT)
+                            intent.data = Uri.parse("package:" + handler.packageName)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                            handler.startActivity(intent)
+                            m.a(true)
+                        } catch (e: Exception) {
+                            m.a(false)
+                        }
+                        return
+                    }
+                    else -> m.b()
+                }
+            }
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        when (type) {
+            12 -> {
+                val output = result as Q.p_2
+                val node = (secondary as m_2).b as Q.g_2
+                // If the node is already released, the output is closed instead of being handed
+                // on.
+                if (node.e.get()) {
+                    output.close()
+                } else {
+                    val task = B.d_2(node, output, 29)
+                    node.b(task, A.d_2(13, output))
+                }
+            }
+            17 -> {
+                val encoder = result as d0.l_2?
+                a.a_2.y("Recorder", "VideoEncoder can be released: " + encoder)
+                if (encoder != null) {
+                    val recorder = secondary as G_2
+                    val future = recorder.Z
+                    // Only when the pending release future is actually cancelled here and the
+                    // current encoder is this one does it release that encoder.
+                    if (future != null && future.cancel(false)) {
+                        val current = recorder.G_3
+                        if (current != null && current === encoder) {
+                            G_2.q(current)
+                        }
+                    }
+                    recorder.d0 = primary as Q.i_2?
+                    recorder.B(null)
+                    recorder.u(false)
+                }
+            }
+            else -> {
+                val inputBuffer = result as d0.r_2
+                val source = secondary as Z.d_2
+                // Acts only if the source is still started and still bound to the buffer provider
+                // this callback was created for.
+                if (source.i && source.l === primary as d0.v_2?) {
+                    val retrying = source.o
+                    val fallbackStream = source.e
+                    var stream: Z.g_2 = fallbackStream
+                    val audioStream = source.d
+                    // After a failed stream start, retries only once the back-off interval f has
+                    // passed since the last failure time p; until then reads come from the
+                    // fallback stream e.
+                    if (retrying) {
+                        u0.d_2.g(null, source.p > 0L)
+                        if (System.nanoTime() - source.p >= source.f) {
+                            u0.d_2.g(null, source.o)
+                            try {
+                                audioStream.c()
+                                a.a_2.y("AudioSource", "Retry start AudioStream succeed")
+                                fallbackStream.a()
+                                fallbackStream.a_5.set(false)
+                                source.o = false
+                            } catch (e: Z.f_2) {
+                                a.a_2.q0("AudioSource", "Retry start AudioStream failed", e)
+                                // Restarts the back-off interval from this failure.
+                                source.p = System.nanoTime()
+                            }
+                        }
+                    }
+                    // o is false either from the start or after a successful retry just above;
+                    // only then is the real audio stream read.
+                    if (!source.o) {
+                        stream = audioStream
+                    }
+                    // A buffer already submitted or cancelled must not be written into.
+                    if (inputBuffer.f.get()) {
+                        throw IllegalStateException("The buffer is submitted or canceled.")
+                    }
+                    val byteBuffer = inputBuffer.c
+                    val packet = stream.read(byteBuffer)
+                    val size = packet.a
+                    if (size > 0) {
+                        if (source.r) {
+                            // Overwrite the read data with the source's byte array.
+                            val replacement = source.s
+                            // The replacement array grows to at least size bytes; a larger
+                            // existing array is reused.
+                            if (replacement == null || replacement.size < size) {
+                                source.s = ByteArray(size)
+                            }
+                            val position = byteBuffer.position()
+                            byteBuffer.put(source.s, 0, size)
+                            (byteBuffer as Buffer).limit(byteBuffer.position()).position(position)
+                        }
+                        val executor = source.j
+                        val timestampNs = packet.b
+                        // Amplitude is reported at most once per 200 units of packet timestamp
+                        // (nanoseconds), and only when an executor is set.
+                        if (executor != null && timestampNs - source.u >= 200L) {
+                            source.u = timestampNs
+                            val callback = source.k
+                            if (source.v == 2) {
+                                // Peak amplitude of the 16-bit samples, scaled to 0..1.
+                                val samples = byteBuffer.asShortBuffer()
+                                var maxAmplitude = 0.0
+                                while (samples.hasRemaining()) {
+                                    maxAmplitude = Math.max(maxAmplitude, Math.abs(samples.get().toInt()).toDouble())
+                                }
+                                // Peak scaled by 32767, the largest positive 16-bit value; e.g.
+                                // peak 16384 gives about 0.5.
+                                source.t = maxAmplitude / 32767.0
+                                if (callback != null) {
+                                    executor.execute(Q.e_2(source, callback, 20))
+                                }
+                            }
+                        }
+                        (byteBuffer as Buffer).limit(byteBuffer.position() + size)
+                        inputBuffer.b(TimeUnit.NANOSECONDS.toMicros(timestampNs))
+                        inputBuffer.c()
+                    } else {
+                        a.a_2.p0("AudioSource", "Unable to read data from AudioStream.")
+                        inputBuffer.a()
+                    }
+                    // Requests the next buffer whether or not this read succeeded.
+                    source.c()
+                } else {
+                    // Source stopped or the buffer provider changed since the request; the buffer
+                    // is cancelled.
+                    inputBuffer.a()
+                }
+            }
+        }
+    }
+
+    override fun p(speed: Float) {
+        val player = secondary as MediaPlayer
+        player.setPlaybackParams(player.playbackParams.setSpeed(speed))
+    }
+
+    override fun q(position: Int) {
+        (secondary as MediaPlayer).seekTo(position)
+    }
+
+    override fun r(): Int {
+        return (primary as B.e_2).r()
+    }
+
+    override fun release() {
+        val player = secondary as MediaPlayer
+        // Reset before release so playback stops first.
+        player.reset()
+        player.release()
+    }
+
+    @Throws(IOException::class)
+    override fun s(uri: Uri, input: U0.j): Any? {
+        val playlist = (primary as q1.q_2<Any?>).s(uri, input) as h1.a_2
+        val streamKeys = secondary as List<Any?>?
+        return if (streamKeys != null && !streamKeys.isEmpty()) playlist.a(streamKeys) as h1.a_2 else playlist
+    }
+
+    override fun t(quality: Int): Boolean {
+        return findProfiles(quality) != null
+    }
+
+    override fun u() {
+        val emptyBytes = x_2.f
+        val packetBuffer = secondary as S0.q_2
+        packetBuffer.E(emptyBytes.size, emptyBytes)
+    }
+
+    override fun v(): n0_2? {
+        return wrapImage((primary as B.e_2).v())
+    }
+
+    /**
+     * Scans at most 20000 bytes from the current read position for the MPEG program-stream pack
+     * whose clock reference brackets targetTimestamp; a shorter tail is read whole, so
+     * bytesToSearch is never past input.c.
+     */
+    override fun w(input: u1.k_2, targetTimestamp: Long): u1.h_2 {
+        val startPosition = input.d
+        val bytesToSearch = Math.min(20000L, input.c - startPosition).toInt()
+        val packetBuffer = secondary as S0.q_2
+        packetBuffer.D(bytesToSearch)
+        input.v(packetBuffer.a, 0, bytesToSearch, false)
+        // -1 and the -9223372036854775807 sentinel mean no pack or no clock reference has been
+        // seen yet in this window.
+        var lastPackEnd = -1
+        var lastScrPosition = -1
+        var lastScrTimestamp = -9223372036854775807L
+        // Walks the pack headers (start code 442) and compares their clock references with the target.
+        while (packetBuffer.a() >= 4) {
+            val data = packetBuffer.a
+            // Any non-pack-start code advances one byte at a time so a start code at any alignment
+            // is found.
+            if (y_2.a(packetBuffer.b, data) != 442) {
+                packetBuffer.H(1)
+                continue
+            }
+            packetBuffer.H(4)
+            val scr = z.c(packetBuffer)
+            if (scr != -9223372036854775807L) {
+                val adjustedTimestamp = (primary as S0.v_2).b(scr)
+                // First reference already past the target: with no earlier reference the result
+                // carries only the timestamp (kind -1); otherwise it points back at the last
+                // reference seen before the target.
+                if (adjustedTimestamp > targetTimestamp) {
+                    if (lastScrTimestamp == -9223372036854775807L) {
+                        return u1.h_2(-1, adjustedTimestamp, startPosition)
+                    }
+                    return u1.h_2(0, -9223372036854775807L, startPosition + lastScrPosition)
+                }
+                // A reference within 100000 of the target (just below it) is close enough to seek
+                // straight to the current position.
+                if (adjustedTimestamp + 100000L > targetTimestamp) {
+                    val position = startPosition + packetBuffer.b
+                    return u1.h_2(0, -9223372036854775807L, position)
+                }
+                lastScrPosition = packetBuffer.b
+                lastScrTimestamp = adjustedTimestamp
+            }
+            val limit = packetBuffer.c
+            // Skips the rest of the pack: the fixed header, then stuffing (low 3 bits of the next
+            // byte), an optional system header (start code 443), then PES packets up to the next
+            // pack or end code (442 or 441).
+            run skipPack@{
+                // Fewer than 10 bytes means a truncated header; jumping to limit ends the outer
+                // loop.
+                if (packetBuffer.a() < 10) {
+                    packetBuffer.G(limit)
+                } else {
+                    packetBuffer.H(9)
+                    val stuffingLength = packetBuffer.u() and 7
+                    if (packetBuffer.a() < stuffingLength) {
+                        packetBuffer.G(limit)
+                    } else {
+                        packetBuffer.H(stuffingLength)
+                        if (packetBuffer.a() >= 4) {
+                            val header = packetBuffer.a
+                            if (y_2.a(packetBuffer.b, header) == 443) {
+                                packetBuffer.H(4)
+                                val systemHeaderLength = packetBuffer.A()
+                                if (packetBuffer.a() < systemHeaderLength) {
+                                    packetBuffer.G(limit)
+                                    return@skipPack
+                                }
+                                packetBuffer.H(systemHeaderLength)
+                            }
+                            while (packetBuffer.a() >= 4) {
+                                val next = packetBuffer.a
+                                val startCode = y_2.a(packetBuffer.b, next)
+                                // Stops on the next pack, the end code, or any value whose top 24
+                                // bits are not the 0x000001 prefix.
+                                if (startCode == 442 || startCode == 441 || startCode ushr 8 != 1) {
+                                    break
+                                }
+                                packetBuffer.H(4)
+                                if (packetBuffer.a() < 2) {
+                                    packetBuffer.G(limit)
+                                    break
+                                }
+                                val packetLength = packetBuffer.A()
+                                // A packet length running past the buffer is clamped to its limit.
+                                packetBuffer.G(Math.min(packetBuffer.c, packetBuffer.b + packetLength))
+                            }
+                        } else {
+                            packetBuffer.G(limit)
+                        }
+                    }
+                }
+            }
+            lastPackEnd = packetBuffer.b
+        }
+        // Every reference in the window was below the target, so the result (kind -2) reports the
+        // last one and where its pack ended, letting the caller search further on.
+        if (lastScrTimestamp != -9223372036854775807L) {
+            return u1.h_2(-2, lastScrTimestamp, startPosition + lastPackEnd)
+        }
+        // No clock reference found in the window at all.
+        return u1.h_2.d
+    }
+
+    override fun x(left: Float, right: Float) {
+        (secondary as MediaPlayer).setVolume(left, right)
+    }
+
+    override fun y(): Int? {
+        return (secondary as MediaPlayer).currentPosition
+    }
+
+    fun resolveStreamSpecs(
+        cameraMode: Int,
+        cameraInfoInternal: D,
+        newUseCases: ArrayList<L0_2>,
+        attachedUseCases: List<L0_2>,
+        cameraConfig: G.w_2,
+        targetHighSpeedFrameRate: Range<*>
+    ): Map<Any?, Any?> {
+        // Describes already attached use cases as surfaces so new ones are fitted around them.
+        val attachedSurfaces = ArrayList<Any?>()
+        val cameraId = cameraInfoInternal.h()
+        val existingStreamSpecs = LinkedHashMap<Any?, Any?>()
+        val surfaceToUseCase = LinkedHashMap<Any?, Any?>()
+        for (useCase in attachedUseCases) {
+            val streamSpec = requireNotNull(useCase.h) {
+                "Attached stream spec cannot be null for already attached use cases."
+            }
+            val combinations = checkNotNull(secondary as s1.a_2?)
+            val imageFormat = useCase.g.q()
+            val resolution = requireNotNull(useCase.d()) {
+                "Attached surface resolution cannot be null for already attached use cases."
+            }
+            val supportedCombination = (combinations.a as HashMap<Any?, Any?>)[cameraId] as x0_2?
+            val surfaceConfig = if (supportedCombination != null) {
+                G.n_2.b(cameraMode, imageFormat, resolution, supportedCombination.j(imageFormat))
+            } else {
+                null
+            }
+            val format = useCase.g.q()
+            val surfaceResolution = useCase.d()!!
+            val captureTypes = U.e_2.J(useCase)
+            val frameRate = useCase.g.b(S0_2.x, null) as Range<*>?
+            val config = useCase.g
+            val defaultFrameRate = G.m_2.h
+            // A missing high-speed rate falls back to G.m_2.h; a null result still fails.
+            val highSpeedFrameRate = requireNotNull(config.b(S0_2.y, defaultFrameRate) as Range<*>?)
+            val attachedSurface = G.d_2(
+                surfaceConfig!!, format, surfaceResolution, streamSpec.c, captureTypes, streamSpec.f,
+                frameRate, highSpeedFrameRate
+            )
+            attachedSurfaces.add(attachedSurface)
+            surfaceToUseCase[attachedSurface] = useCase
+            existingStreamSpecs[useCase] = streamSpec
+        }
+        val pair = Pair<Map<Any?, Any?>, Map<Any?, Any?>>(existingStreamSpecs, surfaceToUseCase)
+        val attachedStreamSpecs = pair.first
+        val attachedSurfaceMap = pair.second
+        val defaultFactory = V0_2.a
+        val suggestedSpecs = L.f_2.u(
+            newUseCases,
+            cameraConfig.b(G.w_2.a, defaultFactory) as V0_2,
+            primary as S_2,
+            targetHighSpeedFrameRate
+        )
+        val newCameraId = cameraInfoInternal.h()
+        val newStreamSpecs = LinkedHashMap<Any?, Any?>()
+        if (!newUseCases.isEmpty()) {
+            val configToUseCase = LinkedHashMap<Any?, Any?>()
+            val configToSizes = HashMap<Any?, Any?>()
+            var sensorRect: Rect? = null
+            // A NullPointerException from the sensor rect lookup leaves sizes resolved without it.
+            try {
+                sensorRect = cameraInfoInternal.p()
+            } catch (e: NullPointerException) {
+                // The sensor rect stays unset.
+            }
+            val sizeResolver = v0.d_2(cameraInfoInternal, if (sensorRect != null) I.u_2.f(sensorRect) else null)
+            var previewOptionEnabled = false
+            for (useCase in newUseCases) {
+                val spec = requireNotNull(suggestedSpecs[useCase]) as L.e_2
+                val mergedConfig = useCase.o(cameraInfoInternal, spec.a, spec.b)
+                configToUseCase[mergedConfig] = useCase
+                configToSizes[mergedConfig] = sizeResolver.i(mergedConfig)
+                val currentConfig = useCase.g
+                if (currentConfig is v0_2) {
+                    // The last preview-type new use case decides this flag.
+                    previewOptionEnabled = currentConfig.r() == 2
+                }
+            }
+            val combinations = checkNotNull(secondary as s1.a_2?)
+            val existingSurfaces = ArrayList<Any?>(attachedSurfaceMap.keys)
+            val hasSpecialUseCase = newUseCases.any { L.f_2.z(it) }
+            // Fails if there are no new use cases to size.
+            u0.d_2.b(!configToSizes.isEmpty(), "No new use cases to be bound.")
+            val supportedCombination = (combinations.a as HashMap<Any?, Any?>)[newCameraId] as x0_2?
+                ?: throw IllegalArgumentException("No such camera id in supported combination list: " + newCameraId)
+            val resolved = supportedCombination.h(cameraMode, existingSurfaces, configToSizes, previewOptionEnabled, hasSpecialUseCase)
+            for ((key, value) in configToUseCase) {
+                val streamSpec = requireNotNull((resolved.first as Map<Any?, Any?>)[key])
+                newStreamSpecs[value] = streamSpec
+            }
+            val attachedSpecs = resolved.second!!
+            // Attached use cases whose spec changed are updated; others keep their old spec.
+            for ((key, value) in attachedSpecs as Map<Any?, Any?>) {
+                if (attachedSurfaceMap.containsKey(key)) {
+                    val useCase = requireNotNull(attachedSurfaceMap[key])
+                    newStreamSpecs[useCase] = value
+                }
+            }
+        }
+        // New specs are added after the old ones and override them for the same use case.
+        val allStreamSpecs = LinkedHashMap<Any?, Any?>(attachedStreamSpecs)
+        allStreamSpecs.putAll(newStreamSpecs)
+        return allStreamSpecs
+    }
+}
