@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import io.flutter.embedding.android.g_2;
 
@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import checks.KotlinChecks;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 // Flutter 宿主 Activity
 public final class MainActivity extends g_2 {
@@ -90,7 +90,7 @@ public final class MainActivity extends g_2 {
         KotlinChecks.checkParameterNotNull(msg, "msg");
         
         // The event name is always "user_inactive"; only the message changes.
-        HashMap eventData = Maps.hashMapOf(
+        HashMap eventData = MapsKt.hashMapOf(
             new Pair("event", "user_inactive"),
             new Pair("message", msg)
         );
