@@ -302,6 +302,8 @@ public class CacheManager {
                 // preferences right away, with no data. updateBulk then repeats the metadata write
                 // asynchronously.
                 if (storeType == 2) {
+                    // 列表数据本身存入ListCacheStore
+                    ListCacheStore.put(cmd, (List) data);
                     // 列表数据清空内存保存时间
                     CacheEntry entry = memCache.get(cmd);
                     if (entry != null) {

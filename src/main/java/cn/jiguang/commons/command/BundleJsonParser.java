@@ -41,7 +41,7 @@ public abstract class BundleJsonParser {
             short size = byteBuffer.getShort();
 
             // 分配字节数组来存储数据内容
-            byte[] bytes = new byte[size];
+            byte[] bytes = new byte[size & 0xFFFF];
 
             // 从ByteBuffer中读取数据内容
             byteBuffer.get(bytes);

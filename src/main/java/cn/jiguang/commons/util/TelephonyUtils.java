@@ -254,17 +254,17 @@ public abstract class TelephonyUtils {
         switch (i) {
             case 1:
             case 2:
+            case 4:
+            case 7:
+            case 11:
             case 16:
                 return "2G";
             case 3:
-            case 4:
             case 5:
             case 6:
-            case 7:
             case 8:
             case 9:
             case 10:
-            case 11:
             case 12:
             case 14:
             case 15:

@@ -1,0 +1,21 @@
+package cn.jiguang.commons.report;
+
+import android.os.Bundle;
+
+import cn.jiguang.commons.log.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the push server's transport: there is no server here, so it logs what it would
+ * send.
+ */
+public class Reporter {
+    public static void reportData(JSONObject data) {
+        Logger.debug("Reporter", "report:" + data);
+    }
+
+    public static void sendAction(Bundle bundle) {
+        Logger.debug("Reporter", "action:" + bundle.getString("action") + " " + bundle.keySet());
+    }
+}
