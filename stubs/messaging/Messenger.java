@@ -3,4 +3,7 @@ package messaging;
 
 public interface Messenger {
     void send(String channel, String method, Object arguments);
+
+    // What the Dart side sends on this channel goes to the handler.
+    void setMessageHandler(String channel, Object handler);
 }

@@ -5,12 +5,12 @@ import android.media.ImageWriter;
 import android.view.Surface;
 import android.view.ViewGroup;
 
-import callbacks.SurfaceCloseListener;
+import app.consumer.ErrorConsumer;
 import camera.ActiveObserver;
 import camera.EventConsumer;
 import camera.ImmediateResult;
 import camera.ObservedValue;
-import camera.SurfaceHandle;
+import app.media.SurfaceHandle;
 import camera.TrackedSurface;
 import camera.ValueCallback;
 import camera.ValueWrapper;
@@ -26,9 +26,9 @@ import concurrent.CompleterFuture;
 import constraints.StateListener;
 import fragments.TransitionEffect;
 import fragments.TransitionOperation;
-import futures.CancelledFuture;
-import futures.FutureResult;
-import graphics.RenderContext;
+import app.future.CancelledFuture;
+import app.future.FutureResult;
+import app.concurrent.ExecutorHolder;
 import logging.LogUtil;
 import app.media.CameraPreview;
 import media.PendingInput;
@@ -227,8 +227,8 @@ public final class ActionRunnable implements Runnable {
                     // Removal and the empty check share the lock, so only the call that removes
                     // the last surface completes the future.
                     synchronized (deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.lock) {
-                        ((HashSet)deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.surfaces).remove(surfaceRequest);
-                        if (!((HashSet)deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.surfaces).isEmpty()) {
+                        ((HashSet)deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.releasing).remove(surfaceRequest);
+                        if (!((HashSet)deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.releasing).isEmpty()) {
                             return;
                         }
                         ((Completer)deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.completer).getClass();
@@ -236,7 +236,7 @@ public final class ActionRunnable implements Runnable {
                         // Clearing the completer and future after completion stops a later call
                         // from setting them a second time.
                         deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.completer = null;
-                        deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.future = null;
+                        deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.shutdownFuture = null;
                         return;
                     }
                 case 13:
@@ -430,12 +430,12 @@ public final class ActionRunnable implements Runnable {
                 // Every taskId not matched above, 29 included, lands here.
                 default:
                     PreviewController previewController = (PreviewController)this.target;
-                    RenderContext renderContext = previewController.renderContext;
+                    ExecutorHolder renderContext = previewController.executor;
                     CameraPreview p = (CameraPreview)this.argument;
                     // The close listener gets the controller and preview, so closing the surface
                     // can undo this registration.
-                    Surface surfaceRequest28 = p.createSurface(renderContext, new SurfaceCloseListener(previewController, p, 2));
-                    previewController.renderer.registerSurface(surfaceRequest28);
+                    Surface surfaceRequest28 = p.getSurface(renderContext, new ErrorConsumer(previewController, p, 2));
+                    previewController.session.registerSurface(surfaceRequest28);
                     // The surface is registered with the renderer before it is recorded as the
                     // preview's output surface.
                     previewController.outputSurfaces.put(p, surfaceRequest28);

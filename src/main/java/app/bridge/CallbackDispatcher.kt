@@ -7,17 +7,17 @@ import app.camera.ImageReaderProxy
 import app.capture.ConnectionHolder
 import app.capture.ImageFailure
 import app.capture.PendingCapture
-import app.concurrent.WorkerFuture
+import app.async.WorkerFuture
 import app.function.FutureFactory
 import app.common.PigeonUtils
-import app.futures.Futures
+import futures.Futures
 import app.futures.ResultMapper
 import app.action.IndexedAction
 import app.channel.CallHandler
 import app.channel.MessageHandler
 import app.camerax.ApiRegistrar
 import app.camerax.ApiSetup
-import app.camerax.BinaryMessenger
+import messaging.Messenger as BinaryMessenger
 import app.camerax.CameraApiHandler
 import app.camerax.CameraController
 import app.camerax.ControllerAction
@@ -37,7 +37,7 @@ import app.stream.StreamSession
 import app.stream.TimedBytes
 import app.sink.FrameSink
 import app.events.ReplyListener
-import app.events.ResultConsumer
+import app.function.Consumer as ResultConsumer
 import app.resolution.CropSettings
 import app.resolution.PreviewOptions
 import app.resolution.ScaleType
@@ -48,7 +48,7 @@ import app.plugin.FetchTask
 import app.plugin.PluginHandler
 import app.completion.AudioResultHandler
 import app.completion.FutureCompleter
-import app.completion.ShutdownFuture
+import concurrent.CompleterFuture as ShutdownFuture
 import app.processing.ImageProcessor
 import android.content.Context
 import android.hardware.camera2.CaptureRequest
@@ -196,6 +196,8 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
         val messenger = (target as CallbackDispatcher).target as BinaryMessenger
         ApiSetup.setUp(registrar, messenger)
     }
+
+    private fun PluginHandler.reply(message: Any?) = B(message)
 
     /**
      * Every branch replies exactly once: a wrapped null result on success, otherwise a three-item

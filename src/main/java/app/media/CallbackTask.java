@@ -92,7 +92,7 @@ import app.completion.AudioResultHandler;
 
 import app.source.MediaItem;
 
-import app.checks.KotlinChecks;
+import checks.KotlinChecks;
 
 import app.state.StateMapper;
 

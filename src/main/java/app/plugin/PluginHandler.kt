@@ -755,9 +755,9 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
             }
             17 -> a.a_2.y("Recorder", "Error in ReadyToReleaseFuture: " + error)
             else -> {
-                val source = secondary as Z.d_2
+                val source = secondary as app.audio.AudioSource
                 // Errors are acted on only while the source still uses the same buffer provider.
-                if (source.l === primary as d0.v_2?) {
+                if (source.store === primary as app.encoder.Store?) {
                     a.a_2.y(
                         "AudioSource",
                         "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state."
@@ -765,10 +765,10 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                     // IllegalStateException is taken as a provider changing state and is not
                     // passed to the callback.
                     if (error !is IllegalStateException) {
-                        val executor = source.j
-                        val callback = source.k
+                        val executor = source.executor
+                        val callback = source.errorHandler
                         if (executor != null && callback != null) {
-                            executor.execute(Q.e_2(callback, error, 17))
+                            executor.execute(app.media.CallbackTask(callback, error, 17))
                         }
                     }
                 }
@@ -1093,10 +1093,10 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
             }
             else -> {
                 val inputBuffer = result as d0.r_2
-                val source = secondary as Z.d_2
+                val source = secondary as app.audio.AudioSource
                 // Acts only if the source is still started and still bound to the buffer provider
                 // this callback was created for.
-                if (source.i && source.l === primary as d0.v_2?) {
+                if (source.reading && source.store === primary as app.encoder.Store?) {
                     val retrying = source.o
                     val fallbackStream = source.e
                     var stream: Z.g_2 = fallbackStream
@@ -1146,13 +1146,14 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                             byteBuffer.put(source.s, 0, size)
                             (byteBuffer as Buffer).limit(byteBuffer.position()).position(position)
                         }
-                        val executor = source.j
+                        (byteBuffer as Buffer).limit(byteBuffer.position() + size)
+                        val executor = source.executor
                         val timestampNs = packet.b
                         // Amplitude is reported at most once per 200 units of packet timestamp
                         // (nanoseconds), and only when an executor is set.
                         if (executor != null && timestampNs - source.u >= 200L) {
                             source.u = timestampNs
-                            val callback = source.k
+                            val callback = source.errorHandler
                             if (source.v == 2) {
                                 // Peak amplitude of the 16-bit samples, scaled to 0..1.
                                 val samples = byteBuffer.asShortBuffer()
@@ -1162,13 +1163,12 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                                 }
                                 // Peak scaled by 32767, the largest positive 16-bit value; e.g.
                                 // peak 16384 gives about 0.5.
-                                source.t = maxAmplitude / 32767.0
+                                source.amplitude = maxAmplitude / 32767.0
                                 if (callback != null) {
-                                    executor.execute(Q.e_2(source, callback, 20))
+                                    executor.execute(app.media.CallbackTask(source, callback, 20))
                                 }
                             }
                         }
-                        (byteBuffer as Buffer).limit(byteBuffer.position() + size)
                         inputBuffer.b(TimeUnit.NANOSECONDS.toMicros(timestampNs))
                         inputBuffer.c()
                     } else {

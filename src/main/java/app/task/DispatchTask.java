@@ -10,8 +10,9 @@ import media.MediaChange;
 import app.media.PreviewController;
 import app.media.PreviewSession;
 
-import plugin.JobKey;
+import plugin.WorkId;
 import app.plugin.PigeonCall;
+import plugin.LiveDataHolder;
 import plugin.PluginHolder;
 import plugin.PluginRouter;
 import app.plugin.RecorderErrorHandler;
@@ -20,103 +21,101 @@ import items.ItemCollection;
 import items.ItemList;
 import items.ItemSource;
 
-import pipeline.EventSource;
-import pipeline.ListenerRegistry;
+import app.camera.EventSource;
+import app.camera.CameraSession;
 import pipeline.OutputConfig;
-import pipeline.RegistryBase;
+import app.camera.ListenerRegistry;
 import pipeline.SessionTask;
-import pipeline.StateObserver;
+import camera.ActiveObserver;
 import pipeline.SurfaceCallback;
 
 import jobs.JobKeys;
 import jobs.Logger;
 
 import queue.JobEntry;
-import queue.JobListener;
-import queue.JobQueue;
+import work.ExecutionListener;
+import work.WorkProcessor;
 
 import support.FontConfigFactory;
 import support.KeyEventInfo;
 
-import executors.Completer;
+import concurrent.Completer;
 import executors.Executor2;
 import executors.Scheduler;
 
 import futures.FailedFuture;
 import futures.Futures;
 
-import channel.ChannelRegistry;
+import app.messaging.ChannelRegistry;
 import channel.MessageChannel;
-import channel.MessageCodec;
 import channel.MethodCall;
 
 import snapshot.FlashSnapshot;
 import snapshot.ZoomSnapshot;
 
-import handlers.MessageCallback;
+import app.callback.MessageCallback;
 import handlers.SessionHandler;
 
-import monitor.PeriodHolder;
+import app.timeline.PeriodHolder;
 import monitor.RequestMonitor;
 import monitor.StateNames;
 
 import threads.ThreadCheck;
 
-import session.SourceSession;
+import app.render.SourceSession;
 
-import results.FutureResult;
-import results.ResultBase;
+import app.future.FutureResult;
 
-import providers.ProviderContainer;
+import app.container.ProviderContainer;
 
 import sender.ChannelSender;
 
 import recorder.AudioCallback;
 import recorder.EncoderSurface;
-import recorder.RecorderController;
+import app.recorder.RecorderController;
 import recorder.RecorderState;
-import recorder.RecordingRegistration;
+import app.recorder.RecordingRegistration;
 import recorder.SessionCompleter;
 import recorder.SessionConfig;
 
 import player.AnalyticsRecorder;
-import player.PlayerEngine;
+import app.player.PlayerEngine;
 import player.ViewHolder;
 
-import analytics.AnalyticsCollector;
+import app.analytics.AnalyticsCollector;
 
-import webview.ReplyHandler;
 import webview.WebViewClientWrapper;
-import webview.WebViewHolder;
+import app.webview.WebViewHolder;
 
-import events.Event;
+import app.event.Event;
 
-import audio.AudioFlag;
-import audio.AudioSource;
+import app.audio.AudioFlag;
+import app.audio.AudioSource;
 import audio.AudioStream;
 import audio.AudioStreamListener;
 
 import logging.Logs;
 import audiocompat.AudioManagerHelper;
 import quirks.Quirks;
-import collections.Codec;
+import app.collections.Codec;
 
 import encoder.CodecConfig;
 import encoder.CodecConfigBuilder;
 import encoder.DataSpace;
 import encoder.DeliveryTask;
 import encoder.ErrorInfo;
-import encoder.Owner;
+import app.encoder.Owner;
 import encoder.Reporter;
-import encoder.StateHolder;
-import encoder.Store;
+import app.encoder.StateHolder;
+import app.encoder.Store;
 import encoder.SurfaceSource;
 
-import connection.ConnectionHolder;
-import work.WorkerFuture;
+import app.connection.ConnectionHolder;
+import app.async.WorkerFuture;
 
-import completion.AudioResultHandler;
-import completion.ResultFuture;
+import app.common.PigeonUtils;
+import app.completion.AudioResultHandler;
+import concurrent.CompleterFuture;
 
 import input.InputController;
 import input.InputEvent;
@@ -127,14 +126,14 @@ import input.InputSession;
 import callbacks.ResultCallback;
 import zoom.ZoomController;
 
-import mediaitems.MediaItem;
+import app.source.MediaItem;
 import pdf.PdfDocumentEntry;
 import pdf.PdfDocumentManager;
 import checks.KotlinChecks;
 
 import builders.ConfigBuilder;
 
-import camera.CameraControl;
+import app.control.CameraControl;
 import camera.FocusCallback;
 import camera.FocusMeter;
 import camera.FocusTimeout;
@@ -142,11 +141,11 @@ import camera.MediaSelector;
 import camera.RequestListener;
 import camera.ScreenFlashController;
 import camera.SensorArea;
-import camera.StateMapper;
+import app.state.StateMapper;
 import camera.ZoomState;
 
 import util.ConfigSupplier;
-import util.Preconditions;
+import util.Checks;
 
 import surfaces.SurfaceListenerHolder;
 
@@ -230,25 +229,25 @@ public final class DispatchTask implements Runnable {
                     }
                     config.loader.load(new FontLoadCallback(callback, executor));
                 } catch (Throwable e) {
-                    callback.fail(e);
+                    callback.setException(e);
                     executor.shutdown();
                 }
                 return;
             }
             case 1: {
-                B_2 liveData = (B_2) ((PluginHolder) receiver).liveData;
-                StateObserver previous = (StateObserver) firstArg;
+                B_2 liveData = (B_2) ((LiveDataHolder) receiver).liveData;
+                ActiveObserver previous = (ActiveObserver) firstArg;
                 // Any previous observer is detached before the new one is attached, so only one of
                 // them is observing at a time.
                 if (previous != null) {
                     liveData.i(previous);
                 }
-                liveData.e((StateObserver) secondArg);
+                liveData.e((ActiveObserver) secondArg);
                 return;
             }
             case 2: {
-                JobQueue queue = (JobQueue) receiver;
-                ResultBase future = (FutureResult) firstArg;
+                WorkProcessor queue = (WorkProcessor) receiver;
+                WorkerFuture future = (FutureResult) firstArg;
                 JobEntry entry = (JobEntry) secondArg;
                 // If the future fails or is interrupted, the job is treated as needing a
                 // reschedule.
@@ -259,7 +258,7 @@ public final class DispatchTask implements Runnable {
                     // reschedule stays true
                 }
                 synchronized (queue.lock) {
-                    JobKey key = JobKeys.keyOf(entry.spec);
+                    WorkId key = JobKeys.keyOf(entry.spec);
                     String id = key.id;
                     // An entry is removed only if it is still the one registered under this id. A
                     // newer entry that replaced it is left in place.
@@ -267,10 +266,10 @@ public final class DispatchTask implements Runnable {
                         queue.removeEntry(id);
                     }
                     Logger.get()
-                            .debug(JobQueue.TAG, JobQueue.class.getSimpleName() + " " + id + " executed; reschedule = " + reschedule);
+                            .debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + id + " executed; reschedule = " + reschedule);
                     // Listeners are notified while holding the queue lock, so they see the removal
                     // and run in order with other queue changes.
-                    for (JobListener listener : (ArrayList<JobListener>) queue.listeners) {
+                    for (ExecutionListener listener : (ArrayList<ExecutionListener>) queue.listeners) {
                         listener.onExecuted(key, reschedule);
                     }
                 }
@@ -293,7 +292,7 @@ public final class DispatchTask implements Runnable {
                     // The renderer is initialised with the dynamic range. A runtime failure goes
                     // to the handler instead of being thrown, and success completes the handler
                     // with null.
-                    controller.renderer.init(range);
+                    controller.session.init(range);
                     completer.success(null);
                 } catch (RuntimeException e) {
                     completer.error(e);
@@ -309,7 +308,7 @@ public final class DispatchTask implements Runnable {
                 AudioResultHandler completer = (AudioResultHandler) secondArg;
                 SourceSession session = (SourceSession) receiver;
                 try {
-                    session.renderer.init(range);
+                    session.config.init(range);
                     completer.success(null);
                 } catch (RuntimeException e) {
                     completer.error(e);
@@ -346,7 +345,7 @@ public final class DispatchTask implements Runnable {
                 if (!request.isServiced()) {
                     PreviewSession current = controller.state.session;
                     boolean persistent = false;
-                    switch (StateMapper.index(current.state)) {
+                    switch (StateMapper.ordinal(current.state)) {
                         case 0:
                         case 2:
                         case 4:
@@ -370,7 +369,7 @@ public final class DispatchTask implements Runnable {
                         SessionConfig config = (SessionConfig) RecorderState.lookup(recorder.profiles);
                         ConfigMatch match = ConfigLookup.find(request.config, config, recorder.settings);
                         EncoderSurface encSurface = config.surface;
-                        Size surfaceSize = request.size;
+                        Size surfaceSize = request.resolution;
                         Range encRange = request.range;
                         OutputConfig output = match.output;
                         ConfigSupplier supplier;
@@ -418,14 +417,14 @@ public final class DispatchTask implements Runnable {
                         // A freshly built session is expected to be in its initial state. Any
                         // other state yields an already-failed future instead of configuring
                         // twice.
-                        switch (StateMapper.index(newSession.state)) {
+                        switch (StateMapper.ordinal(newSession.state)) {
                             case 0:
                                 newSession.state = 2;
                                 newSession.surface = request;
                                 Logs.debug("VideoEncoderSession", "Create VideoEncoderSession: " + newSession);
-                                newSession.closeFuture = Completer.create(new SessionCompleter(newSession, 0));
-                                newSession.releaseFuture = Completer.create(new SessionCompleter(newSession, 1));
-                                ResultFuture settingsFuture = Completer.create(new SessionTask(newSession, request, currentConfig, 2));
+                                newSession.closeFuture = PigeonUtils.createFuture(new SessionCompleter(newSession, 0));
+                                newSession.releaseFuture = PigeonUtils.createFuture(new SessionCompleter(newSession, 1));
+                                CompleterFuture settingsFuture = PigeonUtils.createFuture(new SessionTask(newSession, request, currentConfig, 2));
                                 Futures.addCallback(settingsFuture, new ProviderContainer(2, newSession), (Executor2) newSession.executor);
                                 encReady = Futures.toWorker(settingsFuture);
                                 break;
@@ -449,12 +448,12 @@ public final class DispatchTask implements Runnable {
                 // Cancellation must happen on the main thread. Setting the flag first means any
                 // work that checks it stops before the registration is dropped from both the group
                 // list and the active set.
-                Preconditions.check("Surface update cancellation should only occur on main thread.", ThreadCheck.isMainThread());
+                Checks.checkState("Surface update cancellation should only occur on main thread.", ThreadCheck.isMainThread());
                 ((AtomicBoolean) receiver).set(true);
                 RecordingRegistration registration = (RecordingRegistration) secondArg;
-                RegistryBase registry = (ListenerRegistry) firstArg;
-                ((ArrayList) registry.group.items).remove(registration);
-                registry.active.remove(registration);
+                ListenerRegistry registry = (CameraSession) firstArg;
+                ((ArrayList) registry.config.callbacks).remove(registration);
+                registry.listeners.remove(registration);
                 return;
             }
             case 11: {
@@ -463,7 +462,7 @@ public final class DispatchTask implements Runnable {
                 AnalyticsCollector collector = analyticsRecorder.collector;
                 PlayerEngine engine = collector.engine;
                 engine.getClass();
-                MediaSelector selector = collector.selector;
+                MediaSelector selector = collector.queue;
                 selector.getClass();
                 selector.list = ItemList.copyOf(items);
                 // The first item and the override are set only when the list is not empty. The
@@ -472,7 +471,7 @@ public final class DispatchTask implements Runnable {
                     selector.first = (MediaItem) items.get(0);
                     MediaItem initial = (MediaItem) secondArg;
                     initial.getClass();
-                    selector.override = initial;
+                    selector.readingItem = initial;
                 }
                 if ((MediaItem) selector.current == null) {
                     selector.current = MediaSelector.create(engine, (ItemList) selector.list, (MediaItem) selector.first, (PeriodHolder) selector.policy);
@@ -497,10 +496,10 @@ public final class DispatchTask implements Runnable {
                 KotlinChecks.checkNotNull(request, "requestArg");
                 ConnectionHolder connection = holder.connection;
                 connection.getClass();
-                MessageCodec codec = connection.getCodec();
+                app.messaging.MessageChannel codec = connection.getCodec();
                 new PigeonCall((ChannelRegistry) connection.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec,
-                        null).send(Codec.encode(args), new ReplyHandler(callback, 6));
+                        null).send(Codec.listOf(args), new app.analytics.ResultCallback(6, callback));
                 return;
             }
             case 13: {
@@ -520,10 +519,10 @@ public final class DispatchTask implements Runnable {
                 KotlinChecks.checkNotNull(request, "requestArg");
                 ConnectionHolder connection = holder.connection;
                 connection.getClass();
-                MessageCodec codec = connection.getCodec();
+                app.messaging.MessageChannel codec = connection.getCodec();
                 new PigeonCall((ChannelRegistry) connection.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null)
-                        .send(Codec.encode(args), new ReplyHandler(callback, 7));
+                        .send(Codec.listOf(args), new app.analytics.ResultCallback(7, callback));
                 return;
             }
             case 14: {
@@ -531,7 +530,7 @@ public final class DispatchTask implements Runnable {
                 // The callback and executor can only be set while the source is in its first
                 // state. Setting them after start is an assertion failure, and any later state
                 // ignores the call silently.
-                switch (StateMapper.index(source.state)) {
+                switch (StateMapper.ordinal(source.state)) {
                     case 0:
                         source.executor = (Executor2) firstArg;
                         source.errorHandler = (RecorderErrorHandler) secondArg;
@@ -544,13 +543,13 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 15: {
-                AudioStream stream = ((AudioFlag) receiver).stream;
+                AudioStream stream = (AudioStream) ((AudioFlag) receiver).stream;
                 AudioCallback callback = (AudioCallback) firstArg;
                 Executor2 executor = (Executor2) secondArg;
                 // The callback cannot be swapped while the stream is running. Resetting first
                 // clears any state from an earlier use before the new callback and executor are
                 // installed.
-                Preconditions.check("AudioStream can not be started when setCallback.", !stream.started.get());
+                Checks.checkState("AudioStream can not be started when setCallback.", !stream.started.get());
                 stream.reset();
                 stream.callback = callback;
                 stream.executor = executor;
@@ -624,7 +623,7 @@ public final class DispatchTask implements Runnable {
             }
             case 18: {
                 Store store = (Store) receiver;
-                Map listeners = store.listeners;
+                Map listeners = store.map;
                 EventSource source = (EventSource) firstArg;
                 source.getClass();
                 Executor executor = (Executor) secondArg;
@@ -640,7 +639,7 @@ public final class DispatchTask implements Runnable {
             case 19: {
                 Executor executor = (Executor) firstArg;
                 Reporter reporter = (Reporter) secondArg;
-                StateHolder holder = ((Owner) receiver).state;
+                StateHolder holder = ((Owner) receiver).encoder;
                 // Nothing is posted once the holder is in state 8. If the executor rejects the
                 // task, the error is logged and not thrown to the caller.
                 if (holder.state != 8) {
@@ -858,7 +857,7 @@ public final class DispatchTask implements Runnable {
             default: {
                 RequestMonitor monitor = (RequestMonitor) receiver;
                 Log.d("RequestMonitor", "RequestListener " + (RequestListener) firstArg + " done " + monitor);
-                ((List) monitor.pending).remove((ResultFuture) secondArg);
+                ((List) monitor.pending).remove((CompleterFuture) secondArg);
                 return;
             }
         }

@@ -1,0 +1,63 @@
+package app.audio;
+
+import app.encoder.Store;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+// An audio capture source that reads into the buffer store it is attached to. State codes:
+// 1 CONFIGURED, 2 STARTED, 3 RELEASED.
+public class AudioSource {
+    public int state = 1;
+    public Store store;
+    public final BufferQueue bufferQueue = new BufferQueue();
+    public final AudioFlag stream;
+    public volatile double amplitude;
+    public boolean reading;
+    // Where amplitudes and errors go: the callback runs on the executor.
+    public java.util.concurrent.Executor executor;
+    public app.plugin.RecorderErrorHandler errorHandler;
+    // The audio stream (d) and the silence read instead while it cannot start (e); after a failed
+    // start (o) at time p (ns), a new start is tried once f ns have passed.
+    public Z.g_2 d;
+    public final Z.SilentStream e = new Z.SilentStream();
+    public long f;
+    public boolean o;
+    public long p;
+    // r: the read data is replaced by s (silence); u: timestamp (ns) of the last amplitude report;
+    // v: 2 for 16-bit samples.
+    public boolean r;
+    public byte[] s;
+    public long u;
+    public int v;
+    // Buffers asked of the store and not yet handed over.
+    public int bufferRequests;
+
+    // Asks the store for the next buffer to read into.
+    public void c() {
+        if (reading) {
+            bufferRequests++;
+        }
+    }
+
+    public AudioSource(AudioFlag stream) {
+        this.stream = stream;
+    }
+
+    // The source reads into the attached store; null detaches it.
+    public void attach(Store store) {
+        this.store = store;
+        reading = store != null;
+    }
+
+    public void stopReading() {
+        reading = false;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    // The queue of buffers the source fills; once closed it takes no more.
+    public static final class BufferQueue {
+        public final AtomicBoolean closed = new AtomicBoolean();
+    }
+}

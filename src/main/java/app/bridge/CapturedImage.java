@@ -1,0 +1,21 @@
+package app.bridge;
+
+/** A captured image held in memory until it is saved or closed. */
+public class CapturedImage {
+    private byte[] data;
+
+    public CapturedImage(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] bytes() {
+        if (data == null) {
+            throw new IllegalStateException("Image is already closed");
+        }
+        return data;
+    }
+
+    public void close() {
+        data = null;
+    }
+}

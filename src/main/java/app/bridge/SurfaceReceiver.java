@@ -1,0 +1,5 @@
+package app.bridge;
+
+public interface SurfaceReceiver {
+    void onSurface(PreviewSurface request);
+}

@@ -1,0 +1,5 @@
+package app.camera;
+
+/** The Dart-side description of a camera. */
+public final class CameraInfo {
+}

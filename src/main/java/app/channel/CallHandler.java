@@ -1,0 +1,7 @@
+package app.channel;
+
+import app.plugin.PluginHandler;
+
+public interface CallHandler {
+    void handleCall(Object message, PluginHandler reply);
+}

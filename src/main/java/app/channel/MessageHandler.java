@@ -1,0 +1,5 @@
+package app.channel;
+
+public interface MessageHandler {
+    void handleMessage(Object message);
+}

@@ -1,0 +1,15 @@
+package app.collections;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+// Builds the argument lists of pigeon messages.
+public final class Codec {
+    private Codec() {
+    }
+
+    public static List listOf(Object[] values) {
+        return new ArrayList<>(Arrays.asList(values));
+    }
+}

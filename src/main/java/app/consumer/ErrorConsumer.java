@@ -1,0 +1,51 @@
+package app.consumer;
+
+import android.view.Surface;
+import app.completion.AudioResultHandler;
+import app.function.Consumer;
+import app.media.CameraPreview;
+import app.media.PreviewController;
+import app.render.SourceSession;
+
+// A consumer chosen by kind. 2: a preview's output closed, so its surface leaves the preview controller
+// and the preview's close future completes. 3: a preview's output closed, so its surface leaves the source session.
+// Any other kind: an error fails the result handler that is the target.
+public final class ErrorConsumer implements Consumer {
+    private final Object target;
+    private final Object argument;
+    private final int kind;
+
+    public ErrorConsumer(Object target, Object argument, int kind) {
+        this.target = target;
+        this.argument = argument;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Object value) {
+        switch (kind) {
+            case 2: {
+                PreviewController controller = (PreviewController) target;
+                CameraPreview preview = (CameraPreview) argument;
+                Surface surface = controller.outputSurfaces.remove(preview);
+                if (surface != null) {
+                    controller.session.outputs.remove(surface);
+                }
+                if (preview.closeResult != null) {
+                    preview.closeResult.set(null);
+                }
+                return;
+            }
+            case 3: {
+                SourceSession session = (SourceSession) target;
+                Surface surface = session.surfaces.remove((CameraPreview) argument);
+                if (surface != null) {
+                    session.config.outputs.remove(surface);
+                }
+                return;
+            }
+            default:
+                ((AudioResultHandler) target).setException((Throwable) value);
+        }
+    }
+}

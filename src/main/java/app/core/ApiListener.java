@@ -1,0 +1,5 @@
+package app.core;
+
+/** A listener a host API notifies. */
+public interface ApiListener {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface KeyEventCallback {
+    void onHandled(boolean handled);
+}

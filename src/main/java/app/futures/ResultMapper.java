@@ -1,0 +1,7 @@
+package app.futures;
+
+import app.async.WorkerFuture;
+
+public interface ResultMapper {
+    WorkerFuture apply(Object input);
+}

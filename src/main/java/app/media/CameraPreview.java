@@ -1,0 +1,25 @@
+package app.media;
+
+import android.view.Surface;
+import app.completion.AudioResultHandler;
+import app.function.Consumer;
+import java.util.concurrent.Executor;
+
+// A preview output: it hands out its Surface and keeps the callback for when the output is closed.
+public class CameraPreview {
+    public final Surface surface;
+    public Executor closeExecutor;
+    public Consumer onClose;
+    // Completes the preview's close future once its output surface is closed.
+    public AudioResultHandler closeResult;
+
+    public CameraPreview(Surface surface) {
+        this.surface = surface;
+    }
+
+    public Surface getSurface(Executor executor, Consumer onClose) {
+        this.closeExecutor = executor;
+        this.onClose = onClose;
+        return surface;
+    }
+}

@@ -1,0 +1,5 @@
+package app.player;
+
+// State shared with the playback thread, guarded by this object's monitor.
+public class PlayerPayload {
+}

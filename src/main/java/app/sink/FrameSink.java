@@ -1,0 +1,7 @@
+package app.sink;
+
+import app.stream.Frame;
+
+public interface FrameSink {
+    void push(Frame frame);
+}

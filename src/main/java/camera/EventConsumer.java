@@ -1,0 +1,5 @@
+package camera;
+
+public interface EventConsumer {
+    void accept(Object event);
+}

@@ -1,0 +1,5 @@
+package camera;
+
+/** A value published by a camera observable. */
+public final class ObservedValue {
+}

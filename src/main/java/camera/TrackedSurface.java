@@ -1,0 +1,5 @@
+package camera;
+
+/** Something a capture.SurfaceTracker waits on until it is released. */
+public interface TrackedSurface {
+}

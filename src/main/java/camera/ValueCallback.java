@@ -1,0 +1,7 @@
+package camera;
+
+public interface ValueCallback {
+    void onValue(Object value);
+
+    void onError(Throwable error);
+}

@@ -1,0 +1,5 @@
+package constraints;
+
+public interface StateListener {
+    void onStateChanged(Object state);
+}

@@ -1,0 +1,5 @@
+package video;
+
+/** What a finished recording reports. */
+public final class RecordingResult {
+}

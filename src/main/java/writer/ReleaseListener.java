@@ -1,0 +1,7 @@
+package writer;
+
+import android.media.ImageWriter;
+
+public interface ReleaseListener {
+    void onImageReleased(ImageWriter writer);
+}

@@ -1,0 +1,279 @@
+package app.plugin
+
+import android.graphics.PixelFormat
+import android.graphics.Rect
+import android.media.ImageReader
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.util.Log
+import android.util.Range
+import android.util.Size
+import android.view.Surface
+import androidx.camera.video.internal.compat.quirk.ExtraSupportedQualityQuirk
+import app.audio.AudioException
+import app.audio.AudioFlag
+import app.audio.AudioSource
+import app.completion.AudioResultHandler
+import app.consumer.ErrorConsumer
+import app.encoder.Store
+import app.recorder.Recorder
+import java.nio.ByteBuffer
+import java.util.ArrayDeque
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Executor
+import java.util.concurrent.RejectedExecutionException
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class PluginHandlerMediaTest {
+    private val direct = Executor { it.run() }
+
+    private fun camera(id: String) = object : G.D {
+        override fun h() = id
+        override fun p() = Rect(0, 0, 1920, 1080)
+        override fun e(format: Int) = listOf(Size(640, 480), Size(3840, 2160), Size(1920, 1080))
+    }
+
+    @Test
+    fun useCaseAttachState() {
+        val h = PluginHandler("cam")
+        val configs = (1..3).map { G.OptionsConfig(it, 0, mapOf<Any, Any>()) }
+        val sessions = (1..3).map { G.H0_2() }
+        val infos = h.secondary as LinkedHashMap<Any?, Any?>
+        for (i in 0..2) infos["u$i"] = G.P0_2(sessions[i], configs[i], null, listOf()).apply { e = i < 2; f = i == 0 }
+        assertEquals(sessions.take(1), h.activeAndAttachedBuilder().b)
+        assertEquals(sessions.take(2), h.attachedBuilder().b)
+        assertEquals(sessions.take(2), h.attachedSessionConfigs().toList())
+        assertEquals(configs.take(2), h.attachedUseCaseConfigs().toList())
+        assertTrue(h.isAttached("u1"))
+        assertFalse(h.isAttached("u2") || h.isAttached("x"))
+        val replaced = G.H0_2()
+        for (name in listOf("u0", "x")) h.updateUseCase(name, replaced, configs[2], G.m_2(null, null, null), listOf())
+        val info = infos["u0"] as G.P0_2
+        assertTrue(info.a === replaced && info.e && info.f)
+        assertFalse(infos.containsKey("x"))
+    }
+
+    @Test
+    fun encoderProfilesQuirk() {
+        val source = G.i_2(2, "video/avc", 1_000_000, 30, 640, 480, 1, 8, 1, 0)
+        val provider = object : G.a0_2 {
+            override fun m(quality: Int) = if (quality == 1) G.h_2.e(60, 2, listOf<Any>(), listOf(source)) else null
+            override fun t(quality: Int) = m(quality) != null
+        }
+        val quirks = D5.p_2(listOf(ExtraSupportedQualityQuirk()))
+        ShadowBuild.setBrand("motorola")
+        ShadowBuild.setModel("moto c")
+        val h = PluginHandler(quirks, camera("1"), provider)
+        val made = h.m(4)!!.c()[0] as G.i_2
+        assertEquals(listOf(720, 480, 1_125_000), listOf(made.e, made.f, made.c))
+        assertTrue(h.t(4) && h.m(1) === h.m(4))
+        assertNull(PluginHandler(quirks, camera("0"), provider).secondary)
+        ShadowBuild.setModel("moto g")
+        val other = PluginHandler(quirks, camera("1"), provider)
+        assertTrue(other.m(1)!!.c()[0] === source && !other.t(4))
+        assertNull(PluginHandler(D5.p_2(listOf()), camera("1"), provider).secondary)
+    }
+
+    @Test
+    fun streamSpecResolution() {
+        val h = PluginHandler(u.S_2(mapOf("d" to 1)))
+        h.secondary = s1.a_2(hashMapOf("0" to u.x0_2(mapOf(34 to Size(1920, 1080), 35 to Size(1280, 720)))))
+        val attached = B.L0_2(G.OptionsConfig(35, 0, mapOf<Any, Any>()))
+        attached.h = G.m_2(Size(640, 480), "sdr", null)
+        val added = B.L0_2(G.OptionsConfig(34, 2, mapOf<Any, Any>()))
+        val config = object : G.w_2 { override fun b(option: Any?, fallback: Any?) = fallback }
+        val specs = h.resolveStreamSpecs(0, camera("0"), arrayListOf(added), listOf(attached), config, Range(30, 60))
+        assertEquals(Size(1920, 1080), (specs[added] as G.m_2).a)
+        assertEquals(listOf(Size(640, 480), "sdr"), (specs[attached] as G.m_2).let { listOf(it.a, it.c) })
+        assertThrows(IllegalArgumentException::class.java) {
+            h.resolveStreamSpecs(0, camera("9"), arrayListOf(added), listOf(), config, Range(30, 60))
+        }
+    }
+
+    @Test
+    fun imageReaderTagsOneImage() {
+        val reader = ImageReader.newInstance(4, 3, PixelFormat.RGBA_8888, 2)
+        val h = PluginHandler(B.e_2(reader), null, 0, false)
+        assertEquals(listOf(4, 3, PixelFormat.RGBA_8888, 2), listOf(h.width, h.height, h.i(), h.r()))
+        var told: G.j0_2? = null
+        h.h({ told = it }, direct)
+        fun draw(surface: Surface?) = surface!!.unlockCanvasAndPost(surface.lockCanvas(null))
+        h.secondary = F.p_2("capture", listOf(7))
+        draw(h.surface)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(h, told)
+        val tagged = h.acquireLatestImage()!!
+        assertEquals(mapOf("capture" to 7), tagged.k().b.a)
+        assertNull(h.secondary)
+        draw(h.surface)
+        assertSame(G.M0_2.b, h.v()!!.k().b)
+        h.close()
+    }
+
+    @Test
+    fun surfaceProcessorAndRecorderCallbacks() {
+        val node = Q.g_2(direct)
+        val h = PluginHandler(Q.o_2(2), P2.m_2(node), 12, false)
+        val output = Q.p_2()
+        h.onSuccess(output)
+        assertSame(output, node.a.single())
+        val refused = Q.p_2()
+        PluginHandler(Q.o_2(2), P2.m_2(Q.g_2 { throw RejectedExecutionException() }), 12, false).onSuccess(refused)
+        node.e.set(true)
+        val late = Q.p_2()
+        h.onSuccess(late)
+        assertTrue(refused.a.get() && late.a.get() && !output.a.get())
+        h.onFailure(CancellationException())
+        PluginHandler(Q.o_2(4), null, 12, false).onFailure(RuntimeException())
+        val logs = ShadowLog.getLogsForTag("SurfaceProcessorNode")
+        assertEquals(listOf(Log.DEBUG, Log.ERROR), logs.map { it.type })
+        assertTrue(logs[1].msg.endsWith("IMAGE_CAPTURE"))
+
+        class Encoder : d0.l_2 { var released = false; override fun release() { released = true } }
+        val recorder = W.G_2()
+        val stream = Q.i_2()
+        fun release(future: CompletableFuture<Any>) = Encoder().also {
+            recorder.Z = future
+            recorder.G_3 = it
+            recorder.B("surface")
+            recorder.u(true)
+            PluginHandler(stream, recorder, 17, false).onSuccess(it)
+        }
+        assertTrue(release(CompletableFuture()).released && recorder.d0 === stream && recorder.a == null && !recorder.b)
+        assertFalse(release(CompletableFuture.completedFuture(1)).released)
+    }
+
+    @Test
+    fun audioBufferReading() {
+        var fails = true
+        val mic = object : Z.g_2 {
+            override fun c() { if (fails) throw Z.f_2("busy") }
+            override fun a() {}
+            override fun read(buffer: ByteBuffer): Z.Packet {
+                // The short past the read size is stale.
+                buffer.putShort(0, 16384).putShort(2, -8192).putShort(4, 32767)
+                return Z.Packet(4, System.nanoTime())
+            }
+        }
+        val store = Store()
+        val recorder = Recorder()
+        val result = AudioResultHandler()
+        val source = AudioSource(AudioFlag(direct) {})
+        source.executor = direct
+        source.errorHandler = RecorderErrorHandler(recorder, ErrorConsumer(result, null, 0))
+        source.d = mic
+        source.v = 2
+        source.attach(store)
+        val queue = ArrayDeque<d0.r_2>()
+        fun handler(provider: Store = store) = PluginHandler(provider, source, 0, false)
+        fun read(): d0.r_2 = d0.r_2(ByteBuffer.allocate(8), queue).also { handler().onSuccess(it) }
+
+        source.o = true
+        source.p = System.nanoTime()
+        source.f = 1_000_000_000_000L
+        read()
+        assertEquals(0.0, recorder.audioAmplitude, 0.0)
+        source.f = 0
+        read()
+        assertTrue(source.o)
+        fails = false
+        assertEquals(4, read().c.limit())
+        assertFalse(source.o)
+        assertEquals(0.5, recorder.audioAmplitude, 0.001)
+        assertEquals(listOf(3, 3), listOf(queue.size, source.bufferRequests))
+        source.r = true
+        read()
+        assertEquals(0.0, recorder.audioAmplitude, 0.0)
+        assertThrows(IllegalStateException::class.java) { handler().onSuccess(queue.peek()) }
+
+        handler(Store()).onFailure(AudioException("other store"))
+        handler().onFailure(IllegalStateException())
+        assertFalse(result.future.isDone)
+        handler().onFailure(AudioException("mic"))
+        assertTrue(result.future.isDone)
+        source.stopReading()
+        assertTrue(read().f.get())
+        assertEquals(4, queue.size)
+    }
+
+    @Test
+    fun rtspSessionDescription() {
+        var published: i1.u_2? = null
+        val timeline = i1.u_2 { published = it }
+        val period = i1.r_2("callback", i1.Listener(timeline), "factory")
+        val session = i1.m_2(i1.Listener(period), Uri.parse("rtsp://host/s"))
+        val h = PluginHandler(session)
+        fun sdp(range: String?, vararg encodings: String) = P2.e_2(
+            i1.n_2(),
+            i1.E_2(if (range == null) mapOf() else mapOf("range" to range),
+                B3.I_2.j(encodings.map { i1.c_2(i1.RtpMap(96, it)) }.toTypedArray<Any?>(), encodings.size))
+        )
+        h.handleSessionDescription(sdp("npt=0-10", "h264", "x-foo", "opus", "pcma", "vp8", "ac3"))
+        assertEquals(5, period.e.size)
+        val load = (period.e[4] as i1.q_2).b
+        assertEquals(listOf(Uri.parse("rtsp://host/s"), "callback", true), listOf(load.a, load.b, load.d))
+        assertSame(timeline, published)
+        assertEquals(10_000_000L, timeline.l)
+        assertTrue(timeline.m && !timeline.n && session.p)
+        h.handleSessionDescription(sdp("npt=now-", "h264"))
+        assertTrue(!timeline.m && timeline.n)
+        h.handleSessionDescription(sdp("smpte=0-1", "h264"))
+        assertEquals("SDP format error.", session.a.c.message)
+        h.handleSessionDescription(sdp(null, "x-foo"))
+        assertEquals("No playable track.", session.a.c.message)
+
+        session.o = 2
+        session.s = 5_000_000L
+        h.finishStateChange()
+        assertEquals("2 5000", "${session.o} ${session.t}")
+        h.finishStateChange()
+        assertEquals(1, session.o)
+        assertThrows(IllegalStateException::class.java) { h.finishStateChange() }
+    }
+
+    private fun pack(scr: Long) = byteArrayOf(
+        0, 0, 1, 0xBA.toByte(),
+        (0x44 or ((scr shr 30 and 7L) shl 3).toInt() or (scr shr 28 and 3L).toInt()).toByte(),
+        (scr shr 20).toByte(),
+        ((scr shr 15 and 0x1FL) shl 3 or 4L or (scr shr 13 and 3L)).toByte(),
+        (scr shr 5).toByte(),
+        ((scr and 0x1FL) shl 3 or 4L).toByte(), 1,
+        1, 0x89.toByte(), 0xC3.toByte(), 0xF8.toByte(),
+        0, 0, 1, 0xE0.toByte(), 0, 2, 0x11, 0x22
+    )
+
+    @Test
+    fun programStreamSeek() {
+        val bytes = pack(90_000) + pack(180_000) + pack(270_000)
+        val h = PluginHandler(S0.v_2(0))
+        fun seek(target: Long, from: Long = 0) = h.w(u1.k_2(bytes, from), target).let { "${it.a} ${it.b} ${it.c}" }
+        assertEquals("0 -9223372036854775807 26", seek(2_050_000))
+        assertEquals("0 -9223372036854775807 4", seek(1_500_000))
+        assertEquals("-1 1000000 0", seek(500_000))
+        assertEquals("-2 3000000 66", seek(9_000_000))
+        assertEquals("-1 2000000 22", seek(500_000, 22))
+        assertSame(u1.h_2.d, h.w(u1.k_2(ByteArray(12), 0), 0))
+        h.u()
+        assertEquals(0, (h.secondary as S0.q_2).c)
+    }
+
+    @Test
+    fun playlistFilterAndTimeSource() {
+        val parser = q1.q_2<Any?> { _, _ -> h1.a_2(listOf("a", "b", "c")) }
+        val input = U0.j(null)
+        assertEquals(listOf("a", "c"), (PluginHandler(parser, listOf<Any?>(2, 0), 0, false).s(Uri.EMPTY, input) as h1.a_2).b)
+        assertEquals(3, (PluginHandler(parser, null, 0, false).s(Uri.EMPTY, input) as h1.a_2).b.size)
+        val clock = PluginHandler(W0.x_2<Long, Long> { it + 7 }, null, 0, false)
+        assertTrue(clock.currentNanoTimeUs() >= System.nanoTime() / 1000 + 7 - 1_000_000)
+        assertEquals(SystemClock.elapsedRealtimeNanos() / 1000 + 7, clock.currentElapsedRealtimeUs())
+    }
+}

@@ -1,0 +1,259 @@
+package app.plugin
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.SYSTEM_ALERT_WINDOW
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.location.LocationManager
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+import android.media.PlaybackParams
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import androidx.work.impl.WorkDatabase_Impl
+import engine.Engine
+import io.flutter.embedding.android.A_2
+import java.nio.ByteBuffer
+import java.util.concurrent.Executors
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class PluginHandlerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dart = Engine.DartSide()
+    private val controller = a3.b_2(app)
+    private val permissions = PluginHandler(app, P0.w_2(), controller, P1.i_2())
+
+    private fun call(h: PluginHandler, method: String, args: Any? = null): String {
+        h.onMethodCall(K4.o_2(method, args), J4.m_2(dart, "c"))
+        return dart.received.last()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun status(id: Int) = call(permissions, "checkServiceStatus", id).removePrefix("c success ")
+
+    @Test
+    fun serviceStatus() {
+        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
+        assertEquals("1", status(21))
+        assertEquals("2", status(8))
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        val phone = shadowOf(app.getSystemService(TelephonyManager::class.java))
+        phone.setPhoneType(TelephonyManager.PHONE_TYPE_GSM)
+        assertEquals("2", status(8))
+        val dialer = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "d"; name = "D" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CALL, Uri.parse("tel:123123")), dialer)
+        phone.setSimState(TelephonyManager.SIM_STATE_ABSENT)
+        assertEquals("0", status(8))
+        phone.setSimState(TelephonyManager.SIM_STATE_READY)
+        assertEquals("1", status(8))
+        val location = shadowOf(app.getSystemService(LocationManager::class.java))
+        location.setLocationEnabled(false)
+        assertEquals("0", status(3))
+        location.setLocationEnabled(true)
+        assertEquals("1", status(5))
+        assertEquals("1", status(16))
+        assertEquals("2", status(99))
+        permissions.primary = null
+        assertEquals("c error [PermissionHandler.ServiceManager, Android context cannot be null., null]", status(3))
+        assertTrue(call(permissions, "openAppSettings").contains("AppSettingsManager, Android context cannot be null."))
+    }
+
+    @Test
+    fun permissionStatusAndRequests() {
+        assertEquals("c success 0", call(permissions, "checkPermissionStatus", 3))
+        assertEquals("c success 0", call(permissions, "checkPermissionStatus", 1))
+        assertEquals("c success 1", call(permissions, "checkPermissionStatus", 6))
+        assertTrue(call(permissions, "requestPermissions", listOf(3)).endsWith("Unable to detect current Android Activity., null]"))
+        assertTrue(call(permissions, "shouldShowRequestPermissionRationale", 3).contains("Unable to detect"))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        controller.c = activity
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).requestedPermissions =
+            arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, SYSTEM_ALERT_WINDOW)
+        assertEquals("c success {1=0}", call(permissions, "requestPermissions", listOf(1)))
+        // Nothing is answered while the system is asked.
+        assertEquals("c success {1=0}", call(permissions, "requestPermissions", listOf(3, 23)))
+        assertEquals(3, controller.d)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(24, asked.requestCode)
+        assertArrayEquals(arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), asked.requestedPermissions)
+        val settings = shadowOf(activity).run { nextStartedActivityForResult; nextStartedActivityForResult }
+        assertEquals(211, settings.requestCode)
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.action)
+        assertTrue(call(permissions, "requestPermissions", listOf(3)).contains("already running"))
+        controller.d = 0
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        assertEquals("c success {3=1}", call(permissions, "requestPermissions", listOf(3)))
+        assertEquals("c success 1", call(permissions, "checkPermissionStatus", 4))
+        assertEquals("c success false", call(permissions, "shouldShowRequestPermissionRationale", 6))
+        assertEquals("c success false", call(permissions, "shouldShowRequestPermissionRationale", 1))
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true)
+        assertEquals("c success true", call(permissions, "shouldShowRequestPermissionRationale", 3))
+        assertEquals("c success true", call(permissions, "openAppSettings"))
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
+        assertEquals("package:com.ql.xseven", opened.dataString)
+        assertEquals("c notImplemented null", call(permissions, "other"))
+    }
+
+    @Test
+    fun keyboardState() {
+        val keyboard = A3.i_2(null)
+        val h = PluginHandler(keyboard)
+        assertEquals("c success {}", call(h, "getKeyboardState"))
+        val responder = A_2(dart)
+        responder.c(true, 97L, 458756L, 0L)
+        keyboard.b = P2.s_2(arrayOf<io.flutter.embedding.android.B_2>(responder))
+        assertEquals("c notImplemented null", call(h, "other"))
+        assertEquals("c success {458756=97}", call(h, "getKeyboardState"))
+        keyboard.b = null
+        assertEquals("c success {458756=97}", call(h, "anything"))
+    }
+
+    @Test
+    fun channelsBindTheirHandlers() {
+        val bound = HashMap<String, K4.r_2?>()
+        val messenger = C4.b_2 { name, channel -> bound[name] = channel }
+        val text = PluginHandler(messenger, 8)
+        val textChannel = bound["flutter/textinput"]!!
+        assertSame(text.primary, textChannel)
+        assertSame(K4.m_2.a, textChannel.codec)
+        assertEquals(7, (textChannel.handler as J4.i_2).a)
+        PluginHandler(messenger, 2)
+        assertSame(K4.y_2.a, bound["flutter/platform_views"]!!.codec)
+        assertEquals(0, (bound["flutter/platform_views"]!!.handler as J4.i_2).a)
+        assertEquals(
+            hashMapOf<Any?, Any?>("text" to "hi", "selectionBase" to 1, "selectionExtent" to 2, "composingBase" to 3, "composingExtent" to 4),
+            PluginHandler.buildEditingState(1, 2, 3, 4, "hi")
+        )
+    }
+
+    @Test
+    fun eventStream() {
+        val channel = K4.j("events")
+        val h = PluginHandler(channel)
+        assertSame(h, channel.handler)
+        h.sendEvent("early", hashMapOf())
+        h.onListen(null, K4.h_2(dart, "events"))
+        h.sendEvent("a", hashMapOf("x" to 1))
+        h.sendEvent("b", hashMapOf())
+        h.onCancel(null)
+        h.sendEvent("late", hashMapOf())
+        assertEquals(listOf("events event {x=1, event=a}", "events event {event=b}"), dart.received)
+    }
+
+    @Test
+    fun repliesAndEncoding() {
+        var sent: ByteBuffer? = null
+        fun sent() = String(sent!!.array())
+        val codec = K4.n_2 { ByteBuffer.wrap(it.toString().toByteArray()) }
+        val replier = PluginHandler(C4.f_2 { sent = it }, P2.e_2(null, P2.i_2(codec)), 0, false)
+        PluginHandler(arrayListOf<Any?>("r"), replier, 0, false).j(arrayListOf(1))
+        assertEquals("[[1], r]", sent())
+        PluginHandler(arrayListOf<Any?>(), replier, 0, false).A(Q4.n_2("code", "msg", "details"))
+        assertEquals("[code, msg, details]", sent())
+        val h = PluginHandler(3)
+        h.encodeMessage(F1.a_2("first", "sender", 5, 6, byteArrayOf(1, 2)))
+        assertArrayEquals(
+            byteArrayOf('n'.code.toByte(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1, 2, 9),
+            h.encodeMessage(F1.a_2("n", null, 1, 258, byteArrayOf(9)))
+        )
+    }
+
+    @Implements(MediaPlayer::class)
+    class SpeedShadow : ShadowMediaPlayer() {
+        private var params = PlaybackParams()
+        @Implementation
+        fun getPlaybackParams() = params
+        @Implementation
+        fun setPlaybackParams(p: PlaybackParams) { params = p }
+    }
+
+    @Test
+    @Config(shadows = [SpeedShadow::class])
+    fun audioPlayer() {
+        for ((url, ms) in listOf("song" to 5000, "live" to -1)) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(ms, 0))
+        val player = U5.m_2(U5.PlayerHost(app, dart), "p", T5.a_2(false, AudioAttributes.USAGE_MEDIA, AudioAttributes.CONTENT_TYPE_MUSIC))
+        val h = PluginHandler(player)
+        val mp = h.secondary as MediaPlayer
+        h.f(V5.c_2("song"))
+        h.e()
+        idle()
+        assertEquals("audio/events/p audio.onPrepared 5000", dart.received.last())
+        assertEquals(5000, h.n())
+        assertFalse(h.o())
+        player.i = 1.5f
+        h.a()
+        assertEquals(1.5f, mp.playbackParams.speed, 0f)
+        h.q(1200)
+        idle()
+        assertEquals(1200, h.y())
+        h.x(0.5f, 0.25f)
+        assertEquals(0.25f, shadowOf(mp).rightVolume, 0f)
+        h.g(true)
+        assertTrue(mp.isLooping)
+        h.k(T5.a_2(true, AudioAttributes.USAGE_ALARM, AudioAttributes.CONTENT_TYPE_SONIFICATION))
+        assertEquals(AudioAttributes.USAGE_ALARM, shadowOf(mp).audioAttributes.usage)
+        mp.start()
+        h.b()
+        assertFalse(mp.isPlaying)
+        h.d()
+        h.f(V5.c_2("live"))
+        h.e()
+        idle()
+        assertNull(h.n())
+        assertTrue(h.o())
+        h.release()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).state)
+    }
+
+    @Test
+    fun dependentWorkIds() {
+        val db = WorkDatabase_Impl(app, "work.db")
+        db.openHelper.writableDatabase.execSQL("INSERT INTO dependency VALUES ('a','p'),('b','p'),('c','q'),('d','it''s')")
+        val h = PluginHandler(db)
+        assertThrows(IllegalStateException::class.java) { h.dependentWorkIds("p") }
+        val worker = Executors.newSingleThreadExecutor()
+        fun ids(id: String?) = worker.submit<List<String?>> { h.dependentWorkIds(id) }.get()
+        assertEquals(listOf("a", "b"), ids("p").sortedBy { it })
+        assertEquals(listOf("d"), ids("it's"))
+        assertEquals(listOf<String>(), ids(null))
+        worker.shutdown()
+        db.openHelper.close()
+    }
+
+    @Test
+    fun workTokens() {
+        val h = PluginHandler(5)
+        val first = P2.j("w", 0)
+        val token = h.tokenFor(first)
+        assertSame(token, h.tokenFor(P2.j("w", 0)))
+        h.tokenFor(P2.j("w", 1))
+        h.tokenFor(P2.j("other", 0))
+        assertTrue(h.containsKey2(P2.j("w", 1)))
+        assertSame(token, h.remove(first))
+        assertNull(h.remove(first))
+        assertEquals(listOf(P2.j("w", 1)), h.removeAll("w").map { (it as H2.l_2).a })
+        assertFalse(h.containsKey2(P2.j("w", 1)))
+        assertTrue(h.containsKey2(P2.j("other", 0)))
+    }
+}

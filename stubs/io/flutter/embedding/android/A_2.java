@@ -1,0 +1,31 @@
+// Stand-in for Flutter's KeyEmbedderResponder (the embedder is not here): a synthesized key event goes to the Dart
+// side through the messenger as key data, and the map of pressed keys (physical to logical) follows it.
+package io.flutter.embedding.android;
+
+import java.util.HashMap;
+import java.util.Map;
+import messaging.Messenger;
+
+public class A_2 implements B_2 {
+    public final HashMap<Long, Long> b = new HashMap<>();
+    private final Messenger messenger;
+
+    public A_2(Messenger messenger) {
+        this.messenger = messenger;
+    }
+
+    public void c(boolean isDown, long logicalKey, long physicalKey, long eventTime) {
+        if (isDown) {
+            b.put(physicalKey, logicalKey);
+        } else {
+            b.remove(physicalKey);
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("type", isDown ? "down" : "up");
+        data.put("logical", logicalKey);
+        data.put("physical", physicalKey);
+        data.put("timestamp", eventTime);
+        data.put("synthesized", true);
+        messenger.send("flutter/keydata", "keyEvent", data);
+    }
+}
