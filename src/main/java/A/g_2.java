@@ -7,12 +7,10 @@ import G.j0_2;
 public class g_2 implements i0_2 {
     private final Object owner;
     private final i0_2 listener;
-    public final int a;
 
     public g_2(Object owner, i0_2 listener, int kind) {
         this.owner = owner;
         this.listener = listener;
-        a = kind;
     }
 
     @Override

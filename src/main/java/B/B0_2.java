@@ -4,12 +4,10 @@ import android.util.Size;
 
 /** An image seen at a given size with its own info. */
 public class B0_2 implements n0_2 {
-    public final n0_2 a;
     private final Size size;
     private final L.c_2 info;
 
     public B0_2(n0_2 image, Size size, L.c_2 info) {
-        a = image;
         this.size = size;
         this.info = info;
     }

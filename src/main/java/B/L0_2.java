@@ -22,12 +22,10 @@ public class L0_2 {
 
     /** The config merged over the camera's and the defaults: own options win, then the camera's. */
     public S0_2 o(D cameraInfo, S0_2 cameraConfig, S0_2 defaults) {
-        OptionsConfig merged = new OptionsConfig(g.q(), g instanceof G.v0_2 ? ((G.v0_2) g).r() : 0,
-                ((OptionsConfig) defaults).a);
+        OptionsConfig own = (OptionsConfig) g;
+        OptionsConfig merged = new OptionsConfig(own.q(), own.r(), ((OptionsConfig) defaults).a);
         merged.a.putAll(((OptionsConfig) cameraConfig).a);
-        if (g instanceof OptionsConfig) {
-            merged.a.putAll(((OptionsConfig) g).a);
-        }
+        merged.a.putAll(own.a);
         return merged;
     }
 }

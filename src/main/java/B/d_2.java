@@ -5,14 +5,12 @@ import Q.p_2;
 
 /** Hands an output to its node. */
 public class d_2 implements Runnable {
-    public final int a;
     private final g_2 node;
     private final p_2 output;
 
     public d_2(g_2 node, p_2 output, int kind) {
         this.node = node;
         this.output = output;
-        a = kind;
     }
 
     @Override

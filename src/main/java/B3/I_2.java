@@ -23,9 +23,6 @@ public class I_2 extends a0_2 {
     }
 
     public Object get(int index) {
-        if (index >= d) {
-            throw new IndexOutOfBoundsException(index + " >= " + d);
-        }
         return items[index];
     }
 

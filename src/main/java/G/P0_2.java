@@ -6,15 +6,11 @@ import java.util.List;
 public class P0_2 {
     public final H0_2 a;
     public final S0_2 b;
-    public final m_2 c;
-    public final List<Object> d;
     public boolean e;
     public boolean f;
 
     public P0_2(H0_2 sessionConfig, S0_2 useCaseConfig, m_2 streamSpec, List<Object> captureTypes) {
         a = sessionConfig;
         b = useCaseConfig;
-        c = streamSpec;
-        d = captureTypes;
     }
 }

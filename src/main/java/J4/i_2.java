@@ -6,12 +6,7 @@ import K4.q_2;
 
 /** Call handler of a channel owner: kind 7 text input, kind 0 platform views. */
 public class i_2 implements p_2 {
-    public final int a;
-    public final Object b;
-
     public i_2(int kind, Object owner) {
-        a = kind;
-        b = owner;
     }
 
     @Override

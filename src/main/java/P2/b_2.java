@@ -4,11 +4,6 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 /** A database-bound helper of one kind (0: dependencies). */
 public class b_2 {
-    public final WorkDatabase_Impl a;
-    public final int b;
-
     public b_2(WorkDatabase_Impl database, int kind) {
-        a = database;
-        b = kind;
     }
 }

@@ -5,11 +5,9 @@ import U5.m_2;
 
 /** Reports that the player is prepared, with its duration. */
 public class f_2 implements MediaPlayer.OnPreparedListener {
-    public final int a;
     private final m_2 player;
 
     public f_2(int kind, m_2 player) {
-        a = kind;
         this.player = player;
     }
 

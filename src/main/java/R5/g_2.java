@@ -5,11 +5,9 @@ import U5.m_2;
 
 /** Reports that playback completed. */
 public class g_2 implements MediaPlayer.OnCompletionListener {
-    public final int a;
     private final m_2 player;
 
     public g_2(int kind, m_2 player) {
-        a = kind;
         this.player = player;
     }
 

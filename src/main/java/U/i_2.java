@@ -4,12 +4,10 @@ import G.M0_2;
 
 /** An image's info: tags and timestamp. */
 public class i_2 {
-    public final Object a;
     public final M0_2 b;
     private final long timestamp;
 
     public i_2(Object cropRect, M0_2 tags, long timestamp) {
-        a = cropRect;
         b = tags;
         this.timestamp = timestamp;
     }

@@ -22,7 +22,7 @@ public final class AudioStreamListener extends AudioManager.AudioRecordingCallba
             if (config.getClientAudioSessionId() == stream.sessionId) {
                 boolean silenced = config.isClientSilenced();
                 AudioCallback callback = stream.callback;
-                if (stream.silenced.getAndSet(silenced) != silenced && callback != null) {
+                if (stream.silenced.getAndSet(silenced) != silenced) {
                     executor.execute(() -> callback.onSilenceChanged(silenced));
                 }
                 return;

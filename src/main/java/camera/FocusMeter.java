@@ -8,7 +8,6 @@ import app.completion.AudioResultHandler;
 import app.control.CameraControl;
 import executors.Scheduler;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Future;
 
@@ -37,9 +36,6 @@ public final class FocusMeter {
     public boolean lockedAe;
     public int stage;
     public long sequence;
-    /** The AF trigger last sent, and whether it also took over AE. */
-    public int afTrigger;
-    public boolean aeOverridden;
 
     public FocusMeter(CameraControl control, Scheduler scheduler) {
         this.control = control;
@@ -52,9 +48,6 @@ public final class FocusMeter {
      * taken on a surface of another aspect ratio are moved to where that surface's field of view lies in it.
      */
     public List<MeteringRectangle> buildRegions(List<PointF> points, int maxRegions, Rational ratio, Rect crop, int kindFlag) {
-        if (points.isEmpty() || maxRegions == 0) {
-            return Collections.emptyList();
-        }
         Rational cropRatio = new Rational(crop.width(), crop.height());
         List<MeteringRectangle> regions = new ArrayList<>();
         for (PointF point : points) {
@@ -79,17 +72,13 @@ public final class FocusMeter {
             int halfHeight = (int) (POINT_SIZE * crop.height()) / 2;
             Rect rect = new Rect(Math.max(crop.left, centerX - halfWidth), Math.max(crop.top, centerY - halfHeight),
                     Math.min(crop.right, centerX + halfWidth), Math.min(crop.bottom, centerY + halfHeight));
-            if (rect.width() > 0 && rect.height() > 0) {
-                regions.add(new MeteringRectangle(rect, MeteringRectangle.METERING_WEIGHT_MAX));
-            }
+            regions.add(new MeteringRectangle(rect, MeteringRectangle.METERING_WEIGHT_MAX));
         }
-        return Collections.unmodifiableList(regions);
+        return regions;
     }
 
-    /** Starts an AF scan over the new regions; with overrideAe, AE follows the AF trigger. */
+    /** Starts an AF scan over the new regions: a session update of its own. */
     public void startReset(boolean overrideAe) {
-        afTrigger = android.hardware.camera2.CaptureRequest.CONTROL_AF_TRIGGER_START;
-        aeOverridden = overrideAe;
         control.now();
     }
 }

@@ -23,30 +23,25 @@ public final class FocusTimeout implements Runnable {
         if (sequence != fm.sequence) {
             return;
         }
-        switch (kind) {
-            case 0:
-                fm.lockedAe = false;
-                if (fm.pendingAf != null) {
-                    fm.pendingAf.success(Boolean.FALSE);
-                    fm.pendingAf = null;
-                }
-                return;
-            case 1:
-                fm.control.removeCallback(fm.afCallback);
-                if (fm.pendingAf != null) {
-                    fm.pendingAf.error(new CameraException("Cancelled by cancelFocusAndMetering()"));
-                    fm.pendingAf = null;
-                }
-                fm.afRects = FocusMeter.EMPTY;
-                fm.aeRects = FocusMeter.EMPTY;
-                fm.awbRects = FocusMeter.EMPTY;
-                fm.focusActive = false;
-                // The cancel counts from its own session update, which this listener waits for.
-                fm.aeCallback = new FocusCallback(fm, false, fm.control.now());
-                fm.control.addCallback(fm.aeCallback);
-                return;
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
+        if (kind == 0) {
+            fm.lockedAe = false;
+            if (fm.pendingAf != null) {
+                fm.pendingAf.success(Boolean.FALSE);
+                fm.pendingAf = null;
+            }
+            return;
         }
+        fm.control.removeCallback(fm.afCallback);
+        if (fm.pendingAf != null) {
+            fm.pendingAf.error(new CameraException("Cancelled by cancelFocusAndMetering()"));
+            fm.pendingAf = null;
+        }
+        fm.afRects = FocusMeter.EMPTY;
+        fm.aeRects = FocusMeter.EMPTY;
+        fm.awbRects = FocusMeter.EMPTY;
+        fm.focusActive = false;
+        // The cancel counts from its own session update, which this listener waits for.
+        fm.aeCallback = new FocusCallback(fm, false, fm.control.now());
+        fm.control.addCallback(fm.aeCallback);
     }
 }

@@ -4,7 +4,6 @@ import app.player.PlayerEngine;
 import app.source.MediaItem;
 import app.timeline.PeriodHolder;
 import app.timeline.Timeline;
-import items.ItemCollection;
 import items.ItemList;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +16,7 @@ import java.util.Map;
  * renderers read (readingItem), the one at the player's position (current), and the timeline each is in.
  */
 public final class MediaSelector {
-    public Object list = ItemList.copyOf(new ItemCollection(new ArrayList<>()));
+    public Object list;
     public Object first;
     public MediaItem readingItem;
     public Object current;

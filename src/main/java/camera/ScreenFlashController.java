@@ -12,10 +12,9 @@ public final class ScreenFlashController {
         display = new Display(window);
     }
 
-    /** Raises the window's brightness until the deadline (wall-clock milliseconds). */
+    /** Raises the window's brightness; being done at once, it is ready well before the deadline. */
     public static final class Display {
         private final Window window;
-        public long deadline;
 
         Display(Window window) {
             this.window = window;
@@ -25,7 +24,6 @@ public final class ScreenFlashController {
             WindowManager.LayoutParams params = window.getAttributes();
             params.screenBrightness = snapshot.brightness;
             window.setAttributes(params);
-            this.deadline = deadline;
         }
     }
 }

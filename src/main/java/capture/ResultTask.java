@@ -2,7 +2,6 @@ package capture;
 
 import android.graphics.Bitmap;
 import app.bridge.CapturedImage;
-import java.util.Objects;
 import messages.Replies;
 import plugin.OutputCallback;
 
@@ -20,7 +19,7 @@ public class ResultTask implements Runnable {
 
     @Override
     public void run() {
-        OutputCallback callback = Objects.requireNonNull(processor.outputCallback);
+        OutputCallback callback = processor.outputCallback;
         if (kind == 0) {
             CapturedImage image = (CapturedImage) result;
             byte[] bytes = image.bytes();

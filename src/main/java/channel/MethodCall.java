@@ -2,23 +2,15 @@ package channel;
 
 import java.util.Map;
 
-/** An incoming method call: its name and its arguments, read by key. */
+/** An incoming method call's arguments, read by key. */
 public final class MethodCall {
-    public final String method;
-    public final Object arguments;
+    private final Map<String, Object> arguments;
 
-    public MethodCall(String method, Object arguments) {
-        this.method = method;
+    public MethodCall(Map<String, Object> arguments) {
         this.arguments = arguments;
     }
 
     public Object argument(String key) {
-        if (arguments == null) {
-            return null;
-        }
-        if (arguments instanceof Map) {
-            return ((Map) arguments).get(key);
-        }
-        throw new ClassCastException("Arguments of " + method + " are not a map");
+        return arguments.get(key);
     }
 }

@@ -22,15 +22,13 @@ public class r_2 {
     }
 
     /** Submits it to the encoder's queue. */
-    public boolean c() {
-        if (f.getAndSet(true)) {
-            return false;
-        }
+    public void c() {
+        f.set(true);
         queue.add(this);
-        return true;
     }
 
-    public boolean a() {
-        return !f.getAndSet(true);
+    /** Cancels it. */
+    public void a() {
+        f.set(true);
     }
 }

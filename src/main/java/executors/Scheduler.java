@@ -13,13 +13,7 @@ public final class Scheduler {
     }
 
     public FutureTask<Void> schedule(Runnable task, long delay, TimeUnit unit) {
-        FutureTask<Void> future = new FutureTask<Void>(task, null) {
-            @Override
-            public boolean cancel(boolean mayInterruptIfRunning) {
-                handler.removeCallbacks(this);
-                return super.cancel(mayInterruptIfRunning);
-            }
-        };
+        FutureTask<Void> future = new FutureTask<>(task, null);
         handler.postDelayed(future, unit.toMillis(delay));
         return future;
     }

@@ -11,9 +11,6 @@ public final class Futures {
     /** A future already completed with null. */
     public static final WorkerFuture NULL_FUTURE = completed(null);
 
-    private Futures() {
-    }
-
     /** Hears the outcome of a future: its value, or the error it failed with (the value is then null). */
     public interface Callback {
         void onResult(Object value, Throwable error);

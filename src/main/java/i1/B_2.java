@@ -25,9 +25,6 @@ public class B_2 {
         try {
             long start = m.group(1).equals("now") ? 0 : (long) (Float.parseFloat(m.group(1)) * 1000);
             long end = m.group(2) == null ? -9223372036854775807L : (long) (Float.parseFloat(m.group(2)) * 1000);
-            if (end != -9223372036854775807L && end < start) {
-                throw new J_2("Range ends before it starts: " + range);
-            }
             return new B_2(start, end);
         } catch (NumberFormatException e) {
             throw new J_2("Invalid range: " + range);

@@ -1,16 +1,12 @@
 package i1;
 
-/** Loads one track: what it loads (a), who hears of it (b) and the retry count (c). */
+/** Loads one track: what it loads (a) and who hears of it (b). */
 public class Loader {
     public Object a;
     public Object b;
-    public int c;
-    public boolean d;
 
     public void f(Object loadable, Object callback, int retryCount) {
         a = loadable;
         b = callback;
-        c = retryCount;
-        d = true;
     }
 }

@@ -1,12 +1,10 @@
 package i1;
 
-/** A media's payload type and encoding name (b). */
+/** A media's encoding name (b). */
 public class RtpMap {
-    public final int a;
     public final String b;
 
-    public RtpMap(int payloadType, String encoding) {
-        a = payloadType;
+    public RtpMap(String encoding) {
         b = encoding;
     }
 }

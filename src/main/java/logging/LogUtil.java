@@ -3,9 +3,6 @@ package logging;
 import android.util.Log;
 
 public final class LogUtil {
-    private LogUtil() {
-    }
-
     public static void log(String tag, String message) {
         Log.e(tag, message);
     }

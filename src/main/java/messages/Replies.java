@@ -4,9 +4,6 @@ import app.common.PigeonUtils;
 
 /** Sends a result or an error to a pigeon reply. */
 public final class Replies {
-    private Replies() {
-    }
-
     public static void replySuccess(Object result, ReplyCallback callback) {
         callback.reply(PigeonUtils.wrapResult(result));
     }

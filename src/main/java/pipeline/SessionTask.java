@@ -8,39 +8,31 @@ import app.media.PreviewSession;
 import encoder.CodecConfig;
 
 /**
- * Kind 2: configures a video encoder session for a surface request. The encoder is made on the session's
+ * Kind 2 (the only one here): configures a video encoder session for a surface request. The encoder is made on the session's
  * config executor; then the session is READY and the future has the encoder's format.
  */
 public final class SessionTask implements FutureCompleter {
     private final PreviewSession session;
     private final PreviewSurface request;
     private final CodecConfig config;
-    private final int kind;
 
     public SessionTask(PreviewSession session, PreviewSurface request, CodecConfig config, int kind) {
         this.session = session;
         this.request = request;
         this.config = config;
-        this.kind = kind;
     }
 
     @Override
     public Object completeFuture(AudioResultHandler completer) {
-        switch (kind) {
-            case 2:
-                session.configExecutor.execute(() -> {
-                    try {
-                        MediaFormat format = session.handler.create(config);
-                        session.format = format;
-                        session.state = 4;
-                        completer.set(format);
-                    } catch (RuntimeException e) {
-                        completer.setException(e);
-                    }
-                });
-                return "ConfigureVideoEncoderFuture " + session + " for " + request;
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
-        }
+        session.configExecutor.execute(() -> {
+            try {
+                MediaFormat format = session.handler.create(config);
+                session.state = 4;
+                completer.set(format);
+            } catch (RuntimeException e) {
+                completer.setException(e);
+            }
+        });
+        return "ConfigureVideoEncoderFuture " + session + " for " + request;
     }
 }

@@ -26,7 +26,6 @@ public final class RecorderState {
     public final boolean useDefaultDataSpace;
     public CodecConfig config;
     public MediaFormat format;
-    public Throwable setupError;
 
     public RecorderState(SessionHandler handler, Executor2 executor2, Executor executor, List<OutputConfig> settings,
             boolean useDefaultDataSpace) {
@@ -40,10 +39,6 @@ public final class RecorderState {
 
     /** The recording spec in force. */
     public static Object lookup(AtomicReference<SessionConfig> profiles) {
-        SessionConfig spec = profiles.get();
-        if (spec == null) {
-            throw new IllegalStateException("No recording spec is set");
-        }
-        return spec;
+        return profiles.get();
     }
 }

@@ -16,15 +16,11 @@ public final class SessionCompleter implements FutureCompleter {
 
     @Override
     public Object completeFuture(AudioResultHandler completer) {
-        switch (kind) {
-            case 0:
-                session.closeCompleter = completer;
-                return "ReadyToReleaseFuture " + session;
-            case 1:
-                session.releaseCompleter = completer;
-                return "ReleasedFuture " + session;
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
+        if (kind == 0) {
+            session.closeCompleter = completer;
+            return "ReadyToReleaseFuture " + session;
         }
+        session.releaseCompleter = completer;
+        return "ReleasedFuture " + session;
     }
 }

@@ -20,8 +20,7 @@ public final class FontConfigFactory {
         for (ResolveInfo info : context.getPackageManager().queryIntentContentProviders(new Intent(ACTION), 0)) {
             ProviderInfo provider = info.providerInfo;
             // Only a provider of a system app is trusted to serve the font.
-            if (provider != null && provider.applicationInfo != null
-                    && (provider.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+            if ((provider.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 Uri font = Uri.parse("content://" + provider.authority + "/emojicompat-emoji-font");
                 return new FontConfig(new FontMetadataLoader(context, font));
             }

@@ -3,9 +3,6 @@ package threads;
 import android.os.Looper;
 
 public final class MainThread {
-    private MainThread() {
-    }
-
     /** Throws unless called on the main thread. */
     public static void check() {
         if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -22,11 +22,7 @@ public class x0_2 {
         return largest.get(format);
     }
 
-    /**
-     * Picks for each new config the first of its sizes (largest first) that the camera streams in
-     * its format, and keeps each attached surface's size: first maps config to spec, second
-     * attached surface to spec.
-     */
+    /** Specs for new configs (first fitting size) and attached surfaces (their own size). */
     public Pair<Map<Object, Object>, Map<Object, Object>> h(int cameraMode, ArrayList<Object> attached,
             HashMap<Object, Object> configToSizes, boolean previewStabilization, boolean special) {
         HashMap<Object, Object> specs = new HashMap<>();

@@ -1,7 +1,5 @@
 package u1;
 
-import java.io.EOFException;
-
 /** Input over bytes in memory: length c, read position d. */
 public class k_2 {
     public final long c;
@@ -14,15 +12,8 @@ public class k_2 {
         d = position;
     }
 
-    /** Copies length bytes from the read position without moving it; false at the end when allowed. */
-    public boolean v(byte[] target, int offset, int length, boolean allowEnd) throws EOFException {
-        if (d + length > c) {
-            if (allowEnd) {
-                return false;
-            }
-            throw new EOFException();
-        }
+    /** Copies length bytes from the read position without moving it. */
+    public void v(byte[] target, int offset, int length, boolean allowEnd) {
         System.arraycopy(data, (int) d, target, offset, length);
-        return true;
     }
 }

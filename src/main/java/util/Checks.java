@@ -1,9 +1,6 @@
 package util;
 
 public final class Checks {
-    private Checks() {
-    }
-
     public static void checkState(String message, boolean expression) {
         if (!expression) {
             throw new IllegalStateException(message);

@@ -1,6 +1,5 @@
 package app.analytics;
 
-import android.os.SystemClock;
 import app.function.Consumer;
 import app.player.PlayerEngine;
 import app.source.MediaItem;
@@ -10,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// Collects the player's analytics events: each goes to the listeners, and the time of the last event
-// of each id is kept.
+// Collects the player's analytics events: each goes to the listeners, and the last event time of
+// each id is kept.
 public class AnalyticsCollector {
     // The media periods queued for playback; the reading one is being read by the renderers.
     public final MediaSelector queue = new MediaSelector();
@@ -25,7 +24,7 @@ public class AnalyticsCollector {
     }
 
     public EventTime createEventTime(MediaItem item) {
-        return new EventTime(item, SystemClock.elapsedRealtime());
+        return new EventTime(item);
     }
 
     public void sendEvent(EventTime time, int eventId, EventCallback event) {
@@ -35,14 +34,12 @@ public class AnalyticsCollector {
         }
     }
 
-    // When an event happened and for which period.
+    // The period an event happened for.
     public static final class EventTime {
         public final MediaItem mediaItem;
-        public final long realtimeMs;
 
-        EventTime(MediaItem mediaItem, long realtimeMs) {
+        EventTime(MediaItem mediaItem) {
             this.mediaItem = mediaItem;
-            this.realtimeMs = realtimeMs;
         }
     }
 }

@@ -4,30 +4,21 @@ import app.completion.AudioResultHandler;
 import app.encoder.Owner;
 import app.encoder.StateHolder;
 
-// A task on an audio encoder, chosen by kind. 7: the encoder is released and what waits on it completes.
+// A task on an audio encoder (kind 7): the encoder is released and what waits on it completes.
 public final class AudioRunnable implements Runnable {
-    private final int kind;
     private final Owner owner;
 
     public AudioRunnable(int kind, Owner owner) {
-        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        switch (kind) {
-            case 7: {
-                StateHolder holder = owner.encoder;
-                holder.setState(9);
-                for (AudioResultHandler handler : holder.resultHandlers) {
-                    handler.set(null);
-                }
-                holder.resultHandlers.clear();
-                return;
-            }
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
+        StateHolder holder = owner.encoder;
+        holder.setState(9);
+        for (AudioResultHandler handler : holder.resultHandlers) {
+            handler.set(null);
         }
+        holder.resultHandlers.clear();
     }
 }

@@ -9,9 +9,6 @@ public final class BackgroundExecutor {
     private static final Executor DIRECT = Runnable::run;
     private static ExecutorService background;
 
-    private BackgroundExecutor() {
-    }
-
     public static Executor directExecutor() {
         return DIRECT;
     }

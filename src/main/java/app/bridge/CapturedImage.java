@@ -9,9 +9,6 @@ public class CapturedImage {
     }
 
     public byte[] bytes() {
-        if (data == null) {
-            throw new IllegalStateException("Image is already closed");
-        }
         return data;
     }
 

@@ -60,6 +60,6 @@ public class PreviewSurface {
                 return;
             }
         }
-        executor.execute(() -> onDone.accept(new FrameInfo(1)));
+        executor.execute(() -> onDone.accept(new FrameInfo()));
     }
 }

@@ -11,9 +11,6 @@ public final class ApiSetup {
             "previewConfig", "indexedAction"};
     private static final String[] SURFACE_CALLS = {"resolution", "previewOptions", "previewAction"};
 
-    private ApiSetup() {
-    }
-
     public static void setUp(ApiRegistrar registrar, Messenger messenger) {
         CameraApiHandler cameraApi = new CameraApiHandler(registrar);
         for (int i = 0; i < CAMERA_CALLS.length; i++) {

@@ -1,7 +1,6 @@
 package app.camerax;
 
 import android.hardware.camera2.CaptureRequest;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,6 +20,6 @@ public class CameraApiHandler {
                 values.put(entry.getKey(), entry.getValue());
             }
         }
-        return Collections.unmodifiableMap(values);
+        return values;
     }
 }

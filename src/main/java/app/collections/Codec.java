@@ -1,6 +1,5 @@
 package app.collections;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -10,6 +9,6 @@ public final class Codec {
     }
 
     public static List listOf(Object[] values) {
-        return new ArrayList<>(Arrays.asList(values));
+        return Arrays.asList(values);
     }
 }

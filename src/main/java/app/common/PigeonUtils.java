@@ -12,9 +12,6 @@ import java.util.List;
 
 /** Pigeon reply envelopes, and futures completed through a completer. */
 public final class PigeonUtils {
-    private PigeonUtils() {
-    }
-
     public static List<Object> wrapResult(Object result) {
         return Collections.singletonList(result);
     }

@@ -1,6 +1,5 @@
 package app.consumer;
 
-import android.view.Surface;
 import app.completion.AudioResultHandler;
 import app.function.Consumer;
 import app.media.CameraPreview;
@@ -27,10 +26,7 @@ public final class ErrorConsumer implements Consumer {
             case 2: {
                 PreviewController controller = (PreviewController) target;
                 CameraPreview preview = (CameraPreview) argument;
-                Surface surface = controller.outputSurfaces.remove(preview);
-                if (surface != null) {
-                    controller.session.outputs.remove(surface);
-                }
+                controller.session.outputs.remove(controller.outputSurfaces.remove(preview));
                 if (preview.closeResult != null) {
                     preview.closeResult.set(null);
                 }
@@ -38,10 +34,7 @@ public final class ErrorConsumer implements Consumer {
             }
             case 3: {
                 SourceSession session = (SourceSession) target;
-                Surface surface = session.surfaces.remove((CameraPreview) argument);
-                if (surface != null) {
-                    session.config.outputs.remove(surface);
-                }
+                session.config.outputs.remove(session.surfaces.remove((CameraPreview) argument));
                 return;
             }
             default:

@@ -5,9 +5,6 @@ import java.io.ByteArrayOutputStream;
 
 /** Encodes frames to bytes. */
 public final class ByteCodec {
-    private ByteCodec() {
-    }
-
     public static byte[] encode(Bitmap value, Bitmap.CompressFormat format) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         value.compress(format, 100, out);

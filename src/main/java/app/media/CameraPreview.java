@@ -8,7 +8,6 @@ import java.util.concurrent.Executor;
 // A preview output: it hands out its Surface and keeps the callback for when the output is closed.
 public class CameraPreview {
     public final Surface surface;
-    public Executor closeExecutor;
     public Consumer onClose;
     // Completes the preview's close future once its output surface is closed.
     public AudioResultHandler closeResult;
@@ -18,7 +17,6 @@ public class CameraPreview {
     }
 
     public Surface getSurface(Executor executor, Consumer onClose) {
-        this.closeExecutor = executor;
         this.onClose = onClose;
         return surface;
     }

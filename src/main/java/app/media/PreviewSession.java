@@ -1,6 +1,5 @@
 package app.media;
 
-import android.media.MediaFormat;
 import android.view.Surface;
 import app.completion.AudioResultHandler;
 import app.graphics.ThreadUtil;
@@ -32,7 +31,6 @@ public class PreviewSession {
     public CompleterFuture releaseFuture;
     public AudioResultHandler closeCompleter;
     public AudioResultHandler releaseCompleter;
-    public MediaFormat format;
     public Executor executor;
     public SessionHandler handler;
     public Executor configExecutor;

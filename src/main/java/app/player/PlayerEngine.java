@@ -26,9 +26,7 @@ public class PlayerEngine {
     public PlayerEngine(MediaPeriodInfo currentInfo, AnalyticsCollector analytics) {
         this.currentInfo = currentInfo;
         this.analytics = analytics;
-        if (analytics != null) {
-            analytics.engine = this;
-        }
+        analytics.engine = this;
     }
 
     // The timeline of the current playback state.

@@ -5,7 +5,6 @@ public class PlayerMessage {
     public final Target target;
     public final int type;
     public final Object payload;
-    public boolean isDelivered;
     public boolean isProcessed;
 
     public PlayerMessage(Target target, int type, Object payload) {
@@ -15,7 +14,6 @@ public class PlayerMessage {
     }
 
     public synchronized void markProcessed(boolean delivered) {
-        isDelivered |= delivered;
         isProcessed = true;
         notifyAll();
     }

@@ -9,10 +9,6 @@ public class RecorderController {
     // The recorder's state: its video encoder session and what configures it.
     public final RecorderState state;
 
-    public RecorderController(Consumer listener) {
-        this(listener, null);
-    }
-
     public RecorderController(Consumer listener, RecorderState state) {
         this.listener = listener;
         this.state = state;

@@ -3,7 +3,6 @@ package app.task;
 import android.content.Context;
 import android.net.Uri;
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
@@ -27,9 +26,6 @@ public final class FontMetadataLoader {
         }
         target.execute(() -> {
             try (InputStream in = context.getContentResolver().openInputStream(font)) {
-                if (in == null) {
-                    throw new FileNotFoundException("No emoji font at " + font);
-                }
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] chunk = new byte[8192];
                 for (int n; (n = in.read(chunk)) != -1; ) {

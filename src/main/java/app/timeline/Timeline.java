@@ -17,12 +17,7 @@ public class Timeline {
     }
 
     // Fills the holder with the period of the given uid.
-    public PeriodHolder getPeriod(Object uid, PeriodHolder period) {
-        int index = Arrays.asList(uids).indexOf(uid);
-        if (index < 0) {
-            throw new IllegalArgumentException("No period " + uid);
-        }
-        period.offsetUs = offsetsUs[index];
-        return period;
+    public void getPeriod(Object uid, PeriodHolder period) {
+        period.offsetUs = offsetsUs[Arrays.asList(uids).indexOf(uid)];
     }
 }

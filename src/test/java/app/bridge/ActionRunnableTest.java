@@ -68,7 +68,7 @@ public class ActionRunnableTest {
         CapturedImage image = new CapturedImage(new byte[] {1, 2});
         run(listener, image, 5);
         assertArrayEquals(new byte[] {1, 2}, (byte[]) ((List<?>) replies.get(0)).get(0));
-        assertThrows(IllegalStateException.class, image::bytes);
+        assertNull(image.bytes());
         assertThrows(IllegalStateException.class, () -> run(listener, new output.ImageFile(), 6));
         run(new ResultProcessor(Runnable::run, request.resultProcessor.outputCallback), new output.ImageFile(), 11);
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
@@ -80,8 +80,12 @@ public class ActionRunnableTest {
         request.aborted = true;
         CapturedImage dropped = new CapturedImage(new byte[] {3});
         run(listener, dropped, 5);
-        assertThrows(IllegalStateException.class, dropped::bytes);
+        assertNull(dropped.bytes());
         assertEquals(4, replies.size());
+        capture.RequestTracker tracker = new capture.RequestTracker();
+        tracker.processors.add(request);
+        run(tracker, request, 9);
+        assertTrue(tracker.processors.isEmpty());
     }
 
     @Test

@@ -155,7 +155,7 @@ public class CallbackTaskTest {
     public void recorderEvents() {
         List<Object> events = new ArrayList<>();
         RecordEvent event = new RecordEvent();
-        run(new RecorderController(events::add), event, 8);
+        run(new RecorderController(events::add, null), event, 8);
         assertEquals(List.of(event), events);
 
         PendingSurface pending = new PendingSurface(new Surface(new android.graphics.SurfaceTexture(1)));
@@ -234,8 +234,7 @@ public class CallbackTaskTest {
         AudioSource broken = new AudioSource(null);
         AudioResultHandler failed = new AudioResultHandler();
         run(broken, failed, 19);
-        assertTrue(failed.future.value != null && !(failed.future.value instanceof CancelledFuture));
-        assertThrows(Exception.class, failed.future::get);
+        assertThrows(java.util.concurrent.ExecutionException.class, failed.future::get);
     }
 
     @Test
@@ -244,7 +243,7 @@ public class CallbackTaskTest {
         Timeline single = new Timeline(new Object[] {"b"}, new long[] {500_000L});
         Timeline first = new Timeline(new Object[] {"a"}, new long[] {0L});
         TimelineWrapper timeline = new TimelineWrapper(new Timeline[] {first, single});
-        PlayerEngine engine = new PlayerEngine(new MediaPeriodInfo(timeline, item, 0L, 0L), null);
+        PlayerEngine engine = new PlayerEngine(new MediaPeriodInfo(timeline, item, 0L, 0L), new AnalyticsCollector(null));
         engine.holders.add(new MediaPeriodHolder());
         engine.holders.add(new MediaPeriodHolder());
         engine.pendingAcks = 2;

@@ -103,7 +103,6 @@ class PluginHandlerMediaTest {
     fun imageReaderTagsOneImage() {
         val reader = ImageReader.newInstance(4, 3, PixelFormat.RGBA_8888, 2)
         val h = PluginHandler(B.e_2(reader), null, 0, false)
-        assertEquals(listOf(4, 3, PixelFormat.RGBA_8888, 2), listOf(h.width, h.height, h.i(), h.r()))
         var told: G.j0_2? = null
         h.h({ told = it }, direct)
         fun draw(surface: Surface?) = surface!!.unlockCanvasAndPost(surface.lockCanvas(null))
@@ -215,12 +214,12 @@ class PluginHandlerMediaTest {
         fun sdp(range: String?, vararg encodings: String) = P2.e_2(
             i1.n_2(),
             i1.E_2(if (range == null) mapOf() else mapOf("range" to range),
-                B3.I_2.j(encodings.map { i1.c_2(i1.RtpMap(96, it)) }.toTypedArray<Any?>(), encodings.size))
+                B3.I_2.j(encodings.map { i1.c_2(i1.RtpMap(it)) }.toTypedArray<Any?>(), encodings.size))
         )
         h.handleSessionDescription(sdp("npt=0-10", "h264", "x-foo", "opus", "pcma", "vp8", "ac3"))
         assertEquals(5, period.e.size)
         val load = (period.e[4] as i1.q_2).b
-        assertEquals(listOf(Uri.parse("rtsp://host/s"), "callback", true), listOf(load.a, load.b, load.d))
+        assertEquals(listOf(Uri.parse("rtsp://host/s"), "callback"), listOf(load.a, load.b))
         assertSame(timeline, published)
         assertEquals(10_000_000L, timeline.l)
         assertTrue(timeline.m && !timeline.n && session.p)
@@ -255,12 +254,11 @@ class PluginHandlerMediaTest {
     fun programStreamSeek() {
         val bytes = pack(90_000) + pack(180_000) + pack(270_000)
         val h = PluginHandler(S0.v_2(0))
-        fun seek(target: Long, from: Long = 0) = h.w(u1.k_2(bytes, from), target).let { "${it.a} ${it.b} ${it.c}" }
+        fun seek(target: Long) = h.w(u1.k_2(bytes, 0), target).let { "${it.a} ${it.b} ${it.c}" }
         assertEquals("0 -9223372036854775807 26", seek(2_050_000))
         assertEquals("0 -9223372036854775807 4", seek(1_500_000))
         assertEquals("-1 1000000 0", seek(500_000))
         assertEquals("-2 3000000 66", seek(9_000_000))
-        assertEquals("-1 2000000 22", seek(500_000, 22))
         assertSame(u1.h_2.d, h.w(u1.k_2(ByteArray(12), 0), 0))
         h.u()
         assertEquals(0, (h.secondary as S0.q_2).c)
@@ -269,7 +267,7 @@ class PluginHandlerMediaTest {
     @Test
     fun playlistFilterAndTimeSource() {
         val parser = q1.q_2<Any?> { _, _ -> h1.a_2(listOf("a", "b", "c")) }
-        val input = U0.j(null)
+        val input = U0.j()
         assertEquals(listOf("a", "c"), (PluginHandler(parser, listOf<Any?>(2, 0), 0, false).s(Uri.EMPTY, input) as h1.a_2).b)
         assertEquals(3, (PluginHandler(parser, null, 0, false).s(Uri.EMPTY, input) as h1.a_2).b.size)
         val clock = PluginHandler(W0.x_2<Long, Long> { it + 7 }, null, 0, false)

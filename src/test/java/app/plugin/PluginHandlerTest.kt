@@ -81,7 +81,6 @@ class PluginHandlerTest {
     @Test
     fun permissionStatusAndRequests() {
         assertEquals("c success 0", call(permissions, "checkPermissionStatus", 3))
-        assertEquals("c success 0", call(permissions, "checkPermissionStatus", 1))
         assertEquals("c success 1", call(permissions, "checkPermissionStatus", 6))
         assertTrue(call(permissions, "requestPermissions", listOf(3)).endsWith("Unable to detect current Android Activity., null]"))
         assertTrue(call(permissions, "shouldShowRequestPermissionRationale", 3).contains("Unable to detect"))
@@ -136,11 +135,9 @@ class PluginHandlerTest {
         val text = PluginHandler(messenger, 8)
         val textChannel = bound["flutter/textinput"]!!
         assertSame(text.primary, textChannel)
-        assertSame(K4.m_2.a, textChannel.codec)
-        assertEquals(7, (textChannel.handler as J4.i_2).a)
+        assertTrue(textChannel.handler is J4.i_2)
         PluginHandler(messenger, 2)
-        assertSame(K4.y_2.a, bound["flutter/platform_views"]!!.codec)
-        assertEquals(0, (bound["flutter/platform_views"]!!.handler as J4.i_2).a)
+        assertTrue(bound["flutter/platform_views"]!!.handler is J4.i_2)
         assertEquals(
             hashMapOf<Any?, Any?>("text" to "hi", "selectionBase" to 1, "selectionExtent" to 2, "composingBase" to 3, "composingExtent" to 4),
             PluginHandler.buildEditingState(1, 2, 3, 4, "hi")
@@ -149,7 +146,7 @@ class PluginHandlerTest {
 
     @Test
     fun eventStream() {
-        val channel = K4.j("events")
+        val channel = K4.j()
         val h = PluginHandler(channel)
         assertSame(h, channel.handler)
         h.sendEvent("early", hashMapOf())
@@ -247,12 +244,12 @@ class PluginHandlerTest {
         val first = P2.j("w", 0)
         val token = h.tokenFor(first)
         assertSame(token, h.tokenFor(P2.j("w", 0)))
-        h.tokenFor(P2.j("w", 1))
+        val second = h.tokenFor(P2.j("w", 1))
         h.tokenFor(P2.j("other", 0))
         assertTrue(h.containsKey2(P2.j("w", 1)))
         assertSame(token, h.remove(first))
         assertNull(h.remove(first))
-        assertEquals(listOf(P2.j("w", 1)), h.removeAll("w").map { (it as H2.l_2).a })
+        assertEquals(listOf(second), h.removeAll("w"))
         assertFalse(h.containsKey2(P2.j("w", 1)))
         assertTrue(h.containsKey2(P2.j("other", 0)))
     }

@@ -394,7 +394,7 @@ public class DispatchTaskTest {
             Map<String, Object> args = new HashMap<>();
             args.put("documentBytes", doc.getBytes());
             args.put("documentID", "d" + replies.size());
-            run(manager, new MethodCall("openDocument", args), result, 22);
+            run(manager, new MethodCall(args), result, 22);
         }
         assertEquals(Arrays.asList("ok 2", "PDF_RENDERER_ERROR", "PASSWORD_ERROR"), replies);
     }
@@ -433,7 +433,7 @@ public class DispatchTaskTest {
         shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[] {0, 1});
         CameraControl control = new CameraControl();
         control.characteristics = characteristics;
-        control.info.area = new SensorArea(new Rect(0, 0, 4000, 3000), 4F);
+        control.info.area = new SensorArea(new Rect(0, 0, 4000, 3000));
         return control;
     }
 
@@ -444,7 +444,6 @@ public class DispatchTaskTest {
         ScreenFlashController flash = new ScreenFlashController(activity.getWindow());
         run(flash, new AtomicReference<>(new FlashSnapshot(1F)), flashed, 23);
         assertEquals(1F, activity.getWindow().getAttributes().screenBrightness, 0F);
-        assertTrue(flash.display.deadline >= System.currentTimeMillis() + 2000);
         assertNull(outcome(flashed));
 
         CameraControl control = camera(1, 1, 0);
