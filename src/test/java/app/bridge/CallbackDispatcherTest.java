@@ -32,7 +32,7 @@ import camera.ObservedValue;
 import camera.ValueWrapper;
 import concurrent.CompleterFuture;
 import engine.Engine;
-import java.nio.ByteBuffer;
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -49,11 +49,10 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class CallbackDispatcherTest {
     private static final String API = "dev.flutter.pigeon.camera_android_camerax.";
-    private final List<String> replies = new ArrayList<>();
-    // Encodes each reply as its text, as the Dart side would receive it.
+    private final Engine.DartSide dart = new Engine.DartSide();
+    // Encodes each reply with the codec, and the Dart side logs it as it receives it.
     private final PluginHandler reply = new PluginHandler(
-            new P2.e_2(null, new P2.i_2((K4.n_2) m -> ByteBuffer.wrap(String.valueOf(m).getBytes()))),
-            (C4.f_2) b -> replies.add(new String(b.array())), 0);
+            new P2.e_2(null, new P2.i_2(StandardMessageCodec.INSTANCE)), dart.reply, 0);
 
     private static Context displayContext() {
         Context app = RuntimeEnvironment.getApplication();
@@ -73,7 +72,6 @@ public class CallbackDispatcherTest {
 
     @Test
     public void hostApiCallsRegisterTheirObjectAndReplyOnce() {
-        Engine.DartSide dart = new Engine.DartSide();
         CameraController controller = bind(dart);
         call(dart, "CameraApi.controllerAction", 1L);
         call(dart, "CameraApi.range", 2L, 1L, 30L);
@@ -85,7 +83,7 @@ public class CallbackDispatcherTest {
         call(dart, "SurfaceApi.resolution", 8L, new Size(1, 2));
         call(dart, "SurfaceApi.previewOptions", 9L, null, null, null);
         call(dart, "SurfaceApi.previewAction", 10L);
-        assertEquals(Collections.nCopies(10, "[null]"), replies);
+        assertEquals(Collections.nCopies(10, "reply [null]"), dart.received);
         assertEquals(new Range<>(1, 30), controller.instances.get(2L));
         assertEquals(CaptureRequest.CONTROL_AE_LOCK, controller.instances.get(4L));
         assertEquals(Collections.singletonMap(CaptureRequest.CONTROL_AE_LOCK, true), controller.instances.get(5L));
@@ -96,13 +94,13 @@ public class CallbackDispatcherTest {
 
     @Test
     public void failedCallsReplyCodeMessageAndDetails() {
-        Engine.DartSide dart = new Engine.DartSide();
+        List<String> replies = dart.received;
         bind(dart);
         call(dart, "CameraApi.indexedAction", 1L);
         call(dart, "CameraApi.controllerAction", 1L);
         call(dart, "CameraApi.range", 2L, 30L, 1L);
-        assertEquals("[duplicate-identifier, Identifier has already been added: 1, null]", replies.get(1));
-        assertTrue(replies.get(2), replies.get(2).startsWith("[IllegalArgumentException, java.lang.IllegalArgumentException: "));
+        assertEquals("reply [duplicate-identifier, Identifier has already been added: 1, null]", replies.get(1));
+        assertTrue(replies.get(2), replies.get(2).startsWith("reply [IllegalArgumentException, java.lang.IllegalArgumentException: "));
         assertTrue(replies.get(2).contains(", Cause: null, Stacktrace: java.lang.IllegalArgumentException"));
         assertEquals(3, replies.size());
     }

@@ -24,6 +24,7 @@ import app.event.Event;
 import app.future.CancelledFuture;
 import app.future.FutureResult;
 import app.messaging.ChannelRegistry;
+import io.flutter.plugin.common.StandardMessageCodec;
 import app.output.*;
 import app.player.*;
 import app.plugin.RecorderErrorHandler;
@@ -276,7 +277,7 @@ public class CallbackTaskTest {
     @Test
     public void javaScriptChannelPostsThroughTheMessenger() {
         Engine.DartSide dart = new Engine.DartSide();
-        WebViewHolder registrar = new WebViewHolder(new ConnectionHolder(new ChannelRegistry(dart), message -> message));
+        WebViewHolder registrar = new WebViewHolder(new ConnectionHolder(new ChannelRegistry(dart), StandardMessageCodec.INSTANCE));
         run(new JavaScriptChannel(registrar, "Print"), "hello", 14);
         assertEquals(List.of("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage null [Print, hello]"), dart.received);
     }

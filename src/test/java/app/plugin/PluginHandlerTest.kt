@@ -2,6 +2,9 @@ package app.plugin
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
+import android.Manifest.permission.SCHEDULE_EXACT_ALARM
 import android.Manifest.permission.SYSTEM_ALERT_WINDOW
 import android.app.Activity
 import android.bluetooth.BluetoothManager
@@ -15,12 +18,13 @@ import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.net.Uri
 import android.os.Looper
+import android.os.PowerManager
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import androidx.work.impl.WorkDatabase_Impl
 import engine.Engine
+import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.embedding.android.A_2
-import java.nio.ByteBuffer
 import java.util.concurrent.Executors
 import org.junit.Assert.*
 import org.junit.Test
@@ -33,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,20 +91,19 @@ class PluginHandlerTest {
         assertTrue(call(permissions, "shouldShowRequestPermissionRationale", 3).contains("Unable to detect"))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         controller.c = activity
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).requestedPermissions =
-            arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, SYSTEM_ALERT_WINDOW)
+        declare(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, POST_NOTIFICATIONS)
         assertEquals("c success {1=0}", call(permissions, "requestPermissions", listOf(1)))
         // Nothing is answered while the system is asked.
-        assertEquals("c success {1=0}", call(permissions, "requestPermissions", listOf(3, 23)))
+        assertEquals("c success {1=0}", call(permissions, "requestPermissions", listOf(3, 17)))
         assertEquals(3, controller.d)
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(24, asked.requestCode)
-        assertArrayEquals(arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), asked.requestedPermissions)
-        val settings = shadowOf(activity).run { nextStartedActivityForResult; nextStartedActivityForResult }
-        assertEquals(211, settings.requestCode)
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.action)
+        assertArrayEquals(arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, POST_NOTIFICATIONS), asked.requestedPermissions)
         assertTrue(call(permissions, "requestPermissions", listOf(3)).contains("already running"))
-        controller.d = 0
+        assertFalse(controller.onRequestPermissionsResult(1, asked.requestedPermissions, intArrayOf(0, 0, 0)))
+        // Location's ids 3, 4 and 5 share its two names, and one denied name denies them.
+        assertTrue(controller.onRequestPermissionsResult(24, asked.requestedPermissions, intArrayOf(0, -1, 0)))
+        assertEquals("c success {17=1, 3=0, 4=0, 5=0}", dart.received.last())
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         assertEquals("c success {3=1}", call(permissions, "requestPermissions", listOf(3)))
         assertEquals("c success 1", call(permissions, "checkPermissionStatus", 4))
@@ -112,6 +116,29 @@ class PluginHandlerTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
         assertEquals("package:com.ql.xseven", opened.dataString)
         assertEquals("c notImplemented null", call(permissions, "other"))
+    }
+
+    @Test
+    fun settingsScreensAnswerInTurn() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        controller.c = activity
+        declare(REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, SYSTEM_ALERT_WINDOW, SCHEDULE_EXACT_ALARM)
+        permissions.onMethodCall(K4.o_2("requestPermissions", listOf(16, 23, 34)), J4.m_2(dart, "c"))
+        val opened = shadowOf(activity).run { List(3) { nextStartedActivityForResult } }
+        assertEquals(listOf(214, 211, 209), opened.map { it.requestCode })
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, opened[1].intent.action)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        ShadowSettings.setCanDrawOverlays(true)
+        assertTrue(controller.onActivityResult(209, Activity.RESULT_OK, null))
+        assertFalse(controller.onActivityResult(24, Activity.RESULT_OK, null))
+        assertTrue(controller.onActivityResult(211, Activity.RESULT_CANCELED, null))
+        assertTrue(dart.received.isEmpty())
+        assertTrue(controller.onActivityResult(214, Activity.RESULT_OK, null))
+        assertEquals("c success {16=1, 34=0, 23=1}", dart.received.single())
+    }
+
+    private fun declare(vararg names: String) {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).requestedPermissions = arrayOf(*names)
     }
 
     @Test
@@ -130,14 +157,12 @@ class PluginHandlerTest {
 
     @Test
     fun channelsBindTheirHandlers() {
-        val bound = HashMap<String, K4.r_2?>()
-        val messenger = C4.b_2 { name, channel -> bound[name] = channel }
-        val text = PluginHandler(messenger, 8)
-        val textChannel = bound["flutter/textinput"]!!
+        val text = PluginHandler(dart, 8)
+        val textChannel = dart.handlers["flutter/textinput"] as K4.r_2
         assertSame(text.primary, textChannel)
         assertTrue(textChannel.handler is J4.i_2)
-        PluginHandler(messenger, 2)
-        assertTrue(bound["flutter/platform_views"]!!.handler is J4.i_2)
+        PluginHandler(dart, 2)
+        assertTrue((dart.handlers["flutter/platform_views"] as K4.r_2).handler is J4.i_2)
         assertEquals(
             hashMapOf<Any?, Any?>("text" to "hi", "selectionBase" to 1, "selectionExtent" to 2, "composingBase" to 3, "composingExtent" to 4),
             PluginHandler.buildEditingState(1, 2, 3, 4, "hi")
@@ -160,14 +185,10 @@ class PluginHandlerTest {
 
     @Test
     fun repliesAndEncoding() {
-        var sent: ByteBuffer? = null
-        fun sent() = String(sent!!.array())
-        val codec = K4.n_2 { ByteBuffer.wrap(it.toString().toByteArray()) }
-        val replier = PluginHandler(C4.f_2 { sent = it }, P2.e_2(null, P2.i_2(codec)), 0, false)
+        val replier = PluginHandler(dart.reply, P2.e_2(null, P2.i_2(StandardMessageCodec.INSTANCE)), 0, false)
         PluginHandler(arrayListOf<Any?>("r"), replier, 0, false).j(arrayListOf(1))
-        assertEquals("[[1], r]", sent())
         PluginHandler(arrayListOf<Any?>(), replier, 0, false).A(Q4.n_2("code", "msg", "details"))
-        assertEquals("[code, msg, details]", sent())
+        assertEquals(listOf("reply [[1], r]", "reply [code, msg, details]"), dart.received)
         val h = PluginHandler(3)
         h.encodeMessage(F1.a_2("first", "sender", 5, 6, byteArrayOf(1, 2)))
         assertArrayEquals(

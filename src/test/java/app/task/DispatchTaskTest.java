@@ -27,6 +27,7 @@ import app.encoder.*;
 import app.future.FutureResult;
 import app.media.*;
 import app.messaging.ChannelRegistry;
+import io.flutter.plugin.common.StandardMessageCodec;
 import app.player.*;
 import app.recorder.RecorderController;
 import app.recorder.RecordingRegistration;
@@ -262,7 +263,7 @@ public class DispatchTaskTest {
     @Test
     public void webViewClientCallbacks() {
         WebViewClientWrapper client = new WebViewClientWrapper(
-                new WebViewHolder(new ConnectionHolder(new ChannelRegistry(dart), message -> message)));
+                new WebViewHolder(new ConnectionHolder(new ChannelRegistry(dart), StandardMessageCodec.INSTANCE)));
         WebView view = new WebView(app());
         run(client, view, new ClientCertRequest() {
             public String[] getKeyTypes() { return null; }

@@ -16,6 +16,10 @@ public class Reporter {
     }
 
     public static void sendAction(Bundle bundle) {
-        Logger.debug("Reporter", "action:" + bundle.getString("action") + " " + bundle.keySet());
+        StringBuilder entries = new StringBuilder();
+        for (String key : bundle.keySet()) {
+            entries.append(' ').append(key).append('=').append(bundle.get(key));
+        }
+        Logger.debug("Reporter", "action:" + bundle.getString("action") + entries);
     }
 }

@@ -50,6 +50,6 @@ public class SDKStateManagerTest {
         assertTrue(Math.abs(data.getLong("it") - System.currentTimeMillis() / 1000 - 100) <= 1);
         state.sendAction(null, "go");
         assertEquals("report:" + data, ShadowLog.getLogsForTag("Reporter").get(0).msg);
-        assertTrue(ShadowLog.getLogsForTag("Reporter").get(1).msg.startsWith("action:go"));
+        assertEquals("action:go action=go", ShadowLog.getLogsForTag("Reporter").get(1).msg);
     }
 }
