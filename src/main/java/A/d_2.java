@@ -1,12 +1,12 @@
 package A;
 
-import Q.p_2;
+import app.media.CameraPreview;
 
 /** Closes an output. */
 public class d_2 implements Runnable {
-    private final p_2 output;
+    private final CameraPreview output;
 
-    public d_2(int kind, p_2 output) {
+    public d_2(int kind, CameraPreview output) {
         this.output = output;
     }
 

@@ -1,6 +1,6 @@
 package P2;
 
-/** Holds b, a surface processor node (Q.g_2). */
+/** Holds b, a surface processor node (an app.media.PreviewController). */
 public class m_2 {
     public final Object b;
 

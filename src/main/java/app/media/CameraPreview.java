@@ -9,6 +9,7 @@ import java.util.concurrent.Executor;
 public class CameraPreview {
     public final Surface surface;
     public Consumer onClose;
+    private Executor executor;
     // Completes the preview's close future once its output surface is closed.
     public AudioResultHandler closeResult;
 
@@ -17,7 +18,20 @@ public class CameraPreview {
     }
 
     public Surface getSurface(Executor executor, Consumer onClose) {
+        this.executor = executor;
         this.onClose = onClose;
         return surface;
+    }
+
+    // The output is closed: its close listener hears it once, on the executor it was given.
+    public void close() {
+        Consumer listener;
+        synchronized (this) {
+            listener = onClose;
+            onClose = null;
+        }
+        if (listener != null) {
+            executor.execute(() -> listener.accept(this));
+        }
     }
 }

@@ -31,10 +31,12 @@ public final class SurfaceReleaseCallback implements Consumer {
         FrameInfo frameInfo = (FrameInfo) info;
         owner.getClass();
         // The pending fields are cleared under the preview lock so other readers never see a
-        // half-cleared pair.
+        // half-cleared pair; a refused surface leaves the served one's record alone.
         synchronized (preview.lock) {
-            preview.pendingSurface = null;
-            preview.pendingTexture = null;
+            if (preview.pendingSurface == surface) {
+                preview.pendingSurface = null;
+                preview.pendingTexture = null;
+            }
         }
         // The listener is removed before release so no frame callback reaches a released texture.
         texture.setOnFrameAvailableListener(null);

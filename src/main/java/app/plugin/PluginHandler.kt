@@ -1061,15 +1061,15 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     override fun onSuccess(result: Any?) {
         when (type) {
             12 -> {
-                val output = result as Q.p_2
-                val node = (secondary as m_2).b as Q.g_2
+                val output = result as app.media.CameraPreview
+                val node = (secondary as m_2).b as app.media.PreviewController
                 // If the node is already released, the output is closed instead of being handed
                 // on.
-                if (node.e.get()) {
+                if (!node.ready) {
                     output.close()
                 } else {
-                    val task = B.d_2(node, output, 29)
-                    node.b(task, A.d_2(13, output))
+                    val task = app.bridge.ActionRunnable(node, output, 29)
+                    node.executor.execute(app.task.DispatchTask(node, task, A.d_2(13, output), 3))
                 }
             }
             17 -> {

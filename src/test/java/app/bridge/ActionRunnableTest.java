@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Size;
-import android.view.Surface;
 import androidx.lifecycle.B_2;
 import app.camera.ImageReaderProxy;
 import app.capture.PendingCapture;
@@ -124,22 +123,14 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void previewOutputSurfaceIsRegisteredUntilItCloses() {
+    public void previewInputsAndSurfaceRequestsAreHandedOn() {
         Handler main = new Handler(Looper.getMainLooper());
         PreviewController controller = new PreviewController(new PreviewSession(Thread.currentThread(), 1, null), new ExecutorHolder(main), main);
         PendingInput input = new PendingInput();
         run(controller, input, 28);
         assertEquals(Collections.singletonList(input), controller.pendingInputs);
-        Surface surface = new Surface(new android.graphics.SurfaceTexture(1));
-        CameraPreview preview = new CameraPreview(surface);
-        CompleterFuture closed = PigeonUtils.createFuture(new CallbackDispatcher(31, preview));
+        CompleterFuture closed = PigeonUtils.createFuture(new CallbackDispatcher(31, new CameraPreview(null)));
         assertEquals("SurfaceOutputImpl close future complete", closed.tag);
-        run(controller, preview, 29);
-        assertSame(surface, controller.outputSurfaces.get(preview));
-        assertEquals(Collections.singletonList(surface), controller.session.outputs);
-        preview.onClose.accept(null);
-        assertTrue(controller.outputSurfaces.isEmpty() && controller.session.outputs.isEmpty());
-        assertTrue(closed.isDone());
         List<PreviewSurface> received = new ArrayList<>();
         PreviewSurface request = new PreviewSurface(new Size(1, 1), false);
         run((SurfaceReceiver) received::add, request, 4);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaCodec;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Size;
 import android.view.Surface;
@@ -61,19 +62,35 @@ public class CallbackTaskTest {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     @Test
-    public void previewSurfaceIsProvidedAndASecondOneIsFreed() {
-        PreviewController controller = new PreviewController(new PreviewSession(Thread.currentThread(), 5, null), new ExecutorHolder(MAIN), MAIN);
+    public void previewSurfaceIsServedThenFreed() {
+        HandlerThread gl = new HandlerThread("gl");
+        gl.start();
+        PreviewController controller = new PreviewController(new PreviewSession(Thread.currentThread(), 5, null), new ExecutorHolder(MAIN), new Handler(gl.getLooper()));
         PreviewSurface request = new PreviewSurface(new Size(640, 480), false);
         run(controller, request, 0);
-        assertTrue(request.pendingSurface.isValid());
-        assertEquals(1, controller.pendingCount);
+        Surface served = request.pendingSurface;
+        assertTrue(served.isValid());
         // The request is served already: the second surface goes back and SurfaceReleaseCallback frees it.
         run(controller, request, 0);
         assertEquals(2, controller.pendingCount);
         idle();
         assertEquals(1, controller.pendingCount);
+        assertSame(served, request.pendingSurface);
+        // A cancelled request runs its listener, ConsumerTask, which drops the pending pair.
+        PreviewSurface cancelled = new PreviewSurface(new Size(1, 1), false);
+        cancelled.cancel();
+        cancelled.pendingTexture = new android.graphics.SurfaceTexture(2);
+        run(controller, cancelled, 0);
+        idle();
+        assertNull(cancelled.pendingTexture);
+        assertEquals(1, controller.pendingCount);
+        request.releaseSurface();
+        request.releaseSurface();
+        idle();
+        assertFalse(served.isValid());
         assertNull(request.pendingSurface);
-        assertTrue(controller.session.initialized.get());
+        assertEquals(0, controller.pendingCount);
+        assertFalse(controller.session.initialized.get() || controller.ready);
     }
 
     @Test(expected = IllegalStateException.class)

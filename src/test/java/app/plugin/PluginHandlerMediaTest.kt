@@ -1,9 +1,11 @@
 package app.plugin
 
 import android.graphics.PixelFormat
+import android.graphics.SurfaceTexture
 import android.graphics.Rect
 import android.media.ImageReader
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
@@ -14,16 +16,21 @@ import androidx.camera.video.internal.compat.quirk.ExtraSupportedQualityQuirk
 import app.audio.AudioException
 import app.audio.AudioFlag
 import app.audio.AudioSource
+import app.bridge.CallbackDispatcher
+import app.common.PigeonUtils
+import app.concurrent.ExecutorHolder
 import app.completion.AudioResultHandler
 import app.consumer.ErrorConsumer
 import app.encoder.Store
+import app.media.CameraPreview
+import app.media.PreviewController
+import app.media.PreviewSession
 import app.recorder.Recorder
 import java.nio.ByteBuffer
 import java.util.ArrayDeque
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executor
-import java.util.concurrent.RejectedExecutionException
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,17 +127,29 @@ class PluginHandlerMediaTest {
 
     @Test
     fun surfaceProcessorAndRecorderCallbacks() {
-        val node = Q.g_2(direct)
+        val main = Handler(Looper.getMainLooper())
+        val node = PreviewController(PreviewSession(Thread.currentThread(), 1, null), ExecutorHolder(main), main)
         val h = PluginHandler(Q.o_2(2), P2.m_2(node), 12, false)
-        val output = Q.p_2()
+        val surface = Surface(SurfaceTexture(1))
+        val output = CameraPreview(surface)
+        val closed = PigeonUtils.createFuture(CallbackDispatcher(31, output))
         h.onSuccess(output)
-        assertSame(output, node.a.single())
-        val refused = Q.p_2()
-        PluginHandler(Q.o_2(2), P2.m_2(Q.g_2 { throw RejectedExecutionException() }), 12, false).onSuccess(refused)
-        node.e.set(true)
-        val late = Q.p_2()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(surface, node.outputSurfaces[output])
+        assertEquals(listOf(surface), node.session.outputs)
+        output.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(node.outputSurfaces.isEmpty() && node.session.outputs.isEmpty() && closed.isDone)
+        // A released controller closes the output instead, also when it is released before the task runs.
+        var closes = 0
+        val early = CameraPreview(surface).apply { getSurface(direct) { closes++ } }
+        val late = CameraPreview(surface).apply { getSurface(direct) { closes++ } }
+        h.onSuccess(early)
+        node.ready = false
         h.onSuccess(late)
-        assertTrue(refused.a.get() && late.a.get() && !output.a.get())
+        assertEquals(1, closes)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(closes == 2 && node.outputSurfaces.isEmpty())
         h.onFailure(CancellationException())
         PluginHandler(Q.o_2(4), null, 12, false).onFailure(RuntimeException())
         val logs = ShadowLog.getLogsForTag("SurfaceProcessorNode")
