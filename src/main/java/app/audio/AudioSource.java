@@ -1,6 +1,9 @@
 package app.audio;
 
 import app.encoder.Store;
+import app.logging.Logger;
+import app.plugin.PluginHandler;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // An audio capture source that reads into the buffer store it is attached to. State codes:
@@ -28,24 +31,50 @@ public class AudioSource {
     public byte[] s;
     public long u;
     public int v;
-    // Buffers asked of the store and not yet handed over.
-    public int bufferRequests;
 
-    // Asks the store for the next buffer to read into.
+    // While it reads, the next buffer of the attached store goes to a new reading callback, on the
+    // source's executor.
     public void c() {
         if (reading) {
-            bufferRequests++;
+            Store provider = store;
+            d0.r_2 buffer = provider.acquireBuffer();
+            executor.execute(() -> new PluginHandler(provider, this, 0, false).onSuccess(buffer));
         }
     }
 
+    // It reads the 16-bit stream that its flag releases, and retries a failed start every 3 s.
     public AudioSource(AudioFlag stream) {
         this.stream = stream;
+        d = (Z.g_2) stream.stream;
+        v = 2;
+        f = TimeUnit.SECONDS.toNanos(3);
     }
 
-    // The source reads into the attached store; null detaches it.
+    // A configured source starts, and so does its stream; a stream that cannot start gives silence
+    // until a retry succeeds. An attached store gets the first buffer asked of it.
+    public void start() {
+        if (state != 1) {
+            return;
+        }
+        setState(2);
+        try {
+            d.c();
+        } catch (Z.f_2 error) {
+            Logger.error("AudioSource", "Unable to start AudioStream", error);
+            e.c();
+            o = true;
+            p = System.nanoTime();
+        }
+        c();
+    }
+
+    // The source reads into the attached store, from now on if it is started; null detaches it.
     public void attach(Store store) {
         this.store = store;
         reading = store != null;
+        if (state == 2) {
+            c();
+        }
     }
 
     public void stopReading() {

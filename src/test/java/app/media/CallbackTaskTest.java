@@ -3,6 +3,7 @@ package app.media;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.AudioRecord;
 import android.media.MediaCodec;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -32,6 +33,8 @@ import app.plugin.RecorderErrorHandler;
 import app.provider.*;
 import app.recorder.*;
 import app.registry.*;
+import app.task.DispatchTask;
+import audio.AudioStream;
 import app.render.*;
 import app.activity.ActivityHolder;
 import app.result.ResultHolder;
@@ -40,12 +43,18 @@ import app.timeline.Timeline;
 import app.webview.*;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import engine.Engine;
+import executors.Executor2;
+import java.nio.ByteBuffer;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -208,19 +217,16 @@ public class CallbackTaskTest {
         run(handler, error, 17);
         assertFutureFails(errors.future, error);
 
-        AudioSource source = new AudioSource(null);
-        source.amplitude = 0.5;
-        run(source, handler, 20);
-        assertEquals(0.5, recorder.audioAmplitude, 0);
     }
 
     @Test
     public void audioSourceSwitchesStoresUntilReleased() {
-        AudioSource source = new AudioSource(null);
+        AudioSource source = audioSource(new Store());
         Store store = new Store();
         run(source, store, 18);
         assertSame(store, source.store);
         assertTrue(source.reading);
+        assertTrue(audioThread.isEmpty());
         source.setState(4);
         run(source, new Store(), 18);
         assertSame(store, source.store);
@@ -228,31 +234,112 @@ public class CallbackTaskTest {
         assertThrows(AssertionError.class, () -> run(source, new Store(), 18));
     }
 
-    @Test
-    public void audioSourceStopsOnceAndCompletes() throws Exception {
-        AtomicInteger closed = new AtomicInteger();
-        AudioFlag flag = new AudioFlag(new ExecutorHolder(MAIN), closed::incrementAndGet);
-        AudioSource source = new AudioSource(flag);
-        source.attach(new Store());
-        source.setState(2);
-        AudioResultHandler stop = new AudioResultHandler();
-        run(source, stop, 19);
-        AudioResultHandler again = new AudioResultHandler();
-        source.setState(2);
-        run(source, again, 19);
-        idle();
-        assertEquals(1, closed.get());
-        assertNull(source.store);
-        assertFalse(source.reading);
-        assertTrue(source.bufferQueue.closed.get());
-        assertEquals(3, source.state);
-        assertNull(stop.future.get());
-        assertNull(again.future.get());
+    // The microphone: the first `busy` starts fail, as when another app holds it. Each read gives the
+    // samples 16384 and -8192, and the third one runs `third`.
+    @Implements(AudioRecord.class)
+    public static class Mic {
+        static int busy;
+        static int reads;
+        static Runnable third;
 
-        AudioSource broken = new AudioSource(null);
+        @Implementation
+        protected static int native_get_min_buff_size(int rate, int channels, int format) {
+            return 1024;
+        }
+
+        @Implementation
+        protected int native_start(int event, int session) {
+            return busy-- > 0 ? -1 : 0;
+        }
+
+        @Implementation
+        protected int native_read_in_direct_buffer(Object buffer, int size, boolean blocking) {
+            ((ByteBuffer) buffer).putShort(0, (short) 16384).putShort(2, (short) -8192);
+            if (++reads == 3) {
+                third.run();
+            }
+            return 4;
+        }
+    }
+
+    private final List<Runnable> audioThread = new ArrayList<>();
+    private final Recorder audioRecorder = new Recorder();
+    private AudioSource audio;
+
+    // Set up as the program does it: DispatchTask 14 gives the source its executor and error handler,
+    // and CallbackTask 18 attaches the store. Reading runs when audioThread's task runs, and the
+    // third read from the microphone stops the source (CallbackTask 19).
+    private AudioSource audioSource(Store store) {
+        audio = new AudioSource(new AudioFlag(Runnable::run, new AudioStream(RuntimeEnvironment.getApplication(), 1)));
+        RecorderErrorHandler handler = new RecorderErrorHandler(audioRecorder, new ErrorConsumer(new AudioResultHandler(), null, 0));
+        new DispatchTask(audio, new Executor2(audioThread::add), handler, 14).run();
+        run(audio, store, 18);
+        Mic.reads = 0;
+        AudioSource source = audio;
+        Mic.third = () -> run(source, new AudioResultHandler(), 19);
+        return audio;
+    }
+
+    @Test
+    @Config(shadows = Mic.class)
+    public void startedAudioSourceReadsBuffersInTurnUntilStopped() throws Exception {
+        Store store = new Store();
+        AudioSource source = audioSource(store);
+        Mic.busy = 0;
+        source.start();
+        assertThrows(IllegalStateException.class,
+                () -> new DispatchTask(source.stream, (recorder.AudioCallback) silenced -> { }, source.executor, 15).run());
+        audioThread.get(0).run();
+        assertEquals(3, store.submitted.size());
+        long last = 1;
+        for (d0.r_2 buffer : store.submitted) {
+            assertEquals(4, buffer.c.limit());
+            assertTrue(buffer.d >= last);
+            last = buffer.d;
+        }
+        assertEquals(0.5, audioRecorder.audioAmplitude, 0.001);
+        AudioStream stream = (AudioStream) source.stream.stream;
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, stream.record.getState());
+        assertFalse(stream.started.get());
+        assertEquals(3, source.state);
+        assertTrue(source.bufferQueue.closed.get() && source.stream.released.get());
+        AudioResultHandler again = new AudioResultHandler();
+        run(source, again, 19);
+        assertNull(again.future.get());
+        assertEquals(1, audioThread.size());
+
+        AudioSource broken = new AudioSource(new AudioFlag(task -> { throw new IllegalStateException(); }, stream));
         AudioResultHandler failed = new AudioResultHandler();
         run(broken, failed, 19);
         assertThrows(java.util.concurrent.ExecutionException.class, failed.future::get);
+    }
+
+    @Test
+    @Config(shadows = Mic.class)
+    public void audioStreamThatCannotStartGivesSilenceUntilARetry() {
+        Store store = new Store() {
+            int handed;
+
+            @Override
+            public d0.r_2 acquireBuffer() {
+                // The retry interval has passed when the third buffer is asked for.
+                if (++handed == 3) {
+                    audio.f = 0;
+                }
+                return super.acquireBuffer();
+            }
+        };
+        AudioSource source = audioSource(store);
+        Mic.busy = 1;
+        source.start();
+        assertTrue(source.o && source.e.a_5.get());
+        audioThread.get(0).run();
+        List<d0.r_2> buffers = new ArrayList<>(store.submitted);
+        assertEquals(5, buffers.size());
+        assertEquals(4096, buffers.get(1).c.limit());
+        assertEquals(0, buffers.get(1).c.getShort(0));
+        assertEquals(16384, buffers.get(2).c.getShort(0));
+        assertFalse(source.o || source.e.a_5.get());
     }
 
     @Test

@@ -22,12 +22,13 @@ import app.concurrent.ExecutorHolder
 import app.completion.AudioResultHandler
 import app.consumer.ErrorConsumer
 import app.encoder.Store
+import app.task.DispatchTask
+import audio.AudioStream
+import executors.Executor2
 import app.media.CameraPreview
 import app.media.PreviewController
 import app.media.PreviewSession
 import app.recorder.Recorder
-import java.nio.ByteBuffer
-import java.util.ArrayDeque
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executor
@@ -35,6 +36,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLog
@@ -171,56 +173,24 @@ class PluginHandlerMediaTest {
     }
 
     @Test
-    fun audioBufferReading() {
-        var fails = true
-        val mic = object : Z.g_2 {
-            override fun c() { if (fails) throw Z.f_2("busy") }
-            override fun a() {}
-            override fun read(buffer: ByteBuffer): Z.Packet {
-                // The short past the read size is stale.
-                buffer.putShort(0, 16384).putShort(2, -8192).putShort(4, 32767)
-                return Z.Packet(4, System.nanoTime())
-            }
-        }
+    fun audioReadingCallbackRefusesDoneBuffersAndReportsErrors() {
         val store = Store()
-        val recorder = Recorder()
         val result = AudioResultHandler()
-        val source = AudioSource(AudioFlag(direct) {})
-        source.executor = direct
-        source.errorHandler = RecorderErrorHandler(recorder, ErrorConsumer(result, null, 0))
-        source.d = mic
-        source.v = 2
+        val source = AudioSource(AudioFlag(direct, AudioStream(RuntimeEnvironment.getApplication(), 1)))
+        DispatchTask(source, Executor2(direct), RecorderErrorHandler(Recorder(), ErrorConsumer(result, null, 0)), 14).run()
         source.attach(store)
-        val queue = ArrayDeque<d0.r_2>()
         fun handler(provider: Store = store) = PluginHandler(provider, source, 0, false)
-        fun read(): d0.r_2 = d0.r_2(ByteBuffer.allocate(8), queue).also { handler().onSuccess(it) }
-
-        source.o = true
-        source.p = System.nanoTime()
-        source.f = 1_000_000_000_000L
-        read()
-        assertEquals(0.0, recorder.audioAmplitude, 0.0)
-        source.f = 0
-        read()
-        assertTrue(source.o)
-        fails = false
-        assertEquals(4, read().c.limit())
-        assertFalse(source.o)
-        assertEquals(0.5, recorder.audioAmplitude, 0.001)
-        assertEquals(listOf(3, 3), listOf(queue.size, source.bufferRequests))
-        source.r = true
-        read()
-        assertEquals(0.0, recorder.audioAmplitude, 0.0)
-        assertThrows(IllegalStateException::class.java) { handler().onSuccess(queue.peek()) }
-
+        val submitted = store.acquireBuffer().apply { c() }
+        assertThrows(IllegalStateException::class.java) { handler().onSuccess(submitted) }
         handler(Store()).onFailure(AudioException("other store"))
         handler().onFailure(IllegalStateException())
         assertFalse(result.future.isDone)
         handler().onFailure(AudioException("mic"))
         assertTrue(result.future.isDone)
         source.stopReading()
-        assertTrue(read().f.get())
-        assertEquals(4, queue.size)
+        val late = store.acquireBuffer()
+        handler().onSuccess(late)
+        assertTrue(late.f.get() && store.submitted.size == 1)
     }
 
     @Test

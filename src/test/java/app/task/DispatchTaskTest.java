@@ -284,7 +284,8 @@ public class DispatchTaskTest {
 
     @Test
     public void audioSourceAndStreamCallbacks() {
-        AudioSource source = new AudioSource(null);
+        AudioStream stream = new AudioStream(app(), 7);
+        AudioSource source = new AudioSource(new AudioFlag(Runnable::run, stream));
         Executor2 executor = new Executor2(Runnable::run);
         run(source, executor, null, 14);
         assertSame(executor, source.executor);
@@ -294,8 +295,7 @@ public class DispatchTaskTest {
         run(source, new Executor2(Runnable::run), null, 14);
         assertSame(executor, source.executor);
 
-        AudioStream stream = new AudioStream(app(), 7);
-        AudioFlag flag = new AudioFlag(Runnable::run, stream);
+        AudioFlag flag = source.stream;
         recorder.AudioCallback callback = silenced -> { };
         run(flag, callback, executor, 15);
         audio.AudioStreamListener listener = stream.listener;
@@ -303,8 +303,6 @@ public class DispatchTaskTest {
         run(flag, callback, other, 15);
         assertSame(listener, stream.listener);
         assertSame(other, listener.executor);
-        stream.started.set(true);
-        assertThrows(IllegalStateException.class, () -> run(flag, callback, executor, 15));
     }
 
     @Test
