@@ -68,13 +68,10 @@ public class AudioSource {
         c();
     }
 
-    // The source reads into the attached store, from now on if it is started; null detaches it.
+    // The source reads into the attached store; null detaches it.
     public void attach(Store store) {
         this.store = store;
         reading = store != null;
-        if (state == 2) {
-            c();
-        }
     }
 
     public void stopReading() {

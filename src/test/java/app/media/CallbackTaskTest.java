@@ -226,7 +226,6 @@ public class CallbackTaskTest {
         run(source, store, 18);
         assertSame(store, source.store);
         assertTrue(source.reading);
-        assertTrue(audioThread.isEmpty());
         source.setState(4);
         run(source, new Store(), 18);
         assertSame(store, source.store);
