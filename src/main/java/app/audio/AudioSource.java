@@ -68,10 +68,14 @@ public class AudioSource {
         c();
     }
 
-    // The source reads into the attached store; null detaches it.
+    // The source reads into the attached store; null detaches it. A store attached to a started
+    // source gets its first buffer asked of it.
     public void attach(Store store) {
         this.store = store;
         reading = store != null;
+        if (state == 2) {
+            c();
+        }
     }
 
     public void stopReading() {

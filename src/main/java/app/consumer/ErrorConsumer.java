@@ -27,9 +27,6 @@ public final class ErrorConsumer implements Consumer {
                 PreviewController controller = (PreviewController) target;
                 CameraPreview preview = (CameraPreview) argument;
                 controller.session.outputs.remove(controller.outputSurfaces.remove(preview));
-                if (preview.closeResult != null) {
-                    preview.closeResult.set(null);
-                }
                 return;
             }
             case 3: {

@@ -23,12 +23,19 @@ public class CameraPreview {
         return surface;
     }
 
-    // The output is closed: its close listener hears it once, on the executor it was given.
+    // The output is closed: its close future completes once, and its close listener hears it once,
+    // on the executor it was given.
     public void close() {
         Consumer listener;
+        AudioResultHandler result;
         synchronized (this) {
             listener = onClose;
             onClose = null;
+            result = closeResult;
+            closeResult = null;
+        }
+        if (result != null) {
+            result.set(null);
         }
         if (listener != null) {
             executor.execute(() -> listener.accept(this));

@@ -282,14 +282,26 @@ public class CallbackTaskTest {
     @Test
     @Config(shadows = Mic.class)
     public void startedAudioSourceReadsBuffersInTurnUntilStopped() throws Exception {
-        Store store = new Store();
+        Store second = new Store();
+        Store store = new Store() {
+            @Override
+            public d0.r_2 acquireBuffer() {
+                // A second store is attached while started, after the first buffer.
+                if (submitted.size() == 1) {
+                    run(audio, second, 18);
+                }
+                return super.acquireBuffer();
+            }
+        };
         AudioSource source = audioSource(store);
         Mic.busy = 0;
         source.start();
         assertThrows(IllegalStateException.class,
                 () -> new DispatchTask(source.stream, (recorder.AudioCallback) silenced -> { }, source.executor, 15).run());
         audioThread.get(0).run();
-        assertEquals(3, store.submitted.size());
+        assertEquals(1, store.submitted.size());
+        assertEquals(2, second.submitted.size());
+        store.submitted.addAll(second.submitted);
         long last = 1;
         for (d0.r_2 buffer : store.submitted) {
             assertEquals(4, buffer.c.limit());
@@ -336,6 +348,7 @@ public class CallbackTaskTest {
         List<d0.r_2> buffers = new ArrayList<>(store.submitted);
         assertEquals(5, buffers.size());
         assertEquals(4096, buffers.get(1).c.limit());
+        assertTrue(buffers.get(1).d - buffers.get(0).d >= 4096 * 1_000_000L / 88_200);
         assertEquals(0, buffers.get(1).c.getShort(0));
         assertEquals(16384, buffers.get(2).c.getShort(0));
         assertFalse(source.o || source.e.a_5.get());

@@ -143,15 +143,16 @@ class PluginHandlerMediaTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(node.outputSurfaces.isEmpty() && node.session.outputs.isEmpty() && closed.isDone)
         // A released controller closes the output instead, also when it is released before the task runs.
-        var closes = 0
-        val early = CameraPreview(surface).apply { getSurface(direct) { closes++ } }
-        val late = CameraPreview(surface).apply { getSurface(direct) { closes++ } }
+        val early = CameraPreview(surface)
+        val late = CameraPreview(surface)
+        val closes = listOf(early, late).map { PigeonUtils.createFuture(CallbackDispatcher(31, it)) }
         h.onSuccess(early)
         node.ready = false
         h.onSuccess(late)
-        assertEquals(1, closes)
+        assertTrue(closes[1].isDone && !closes[0].isDone)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(closes == 2 && node.outputSurfaces.isEmpty())
+        late.close()
+        assertTrue(closes.all { it.isDone } && node.outputSurfaces.isEmpty())
         h.onFailure(CancellationException())
         PluginHandler(Q.o_2(4), null, 12, false).onFailure(RuntimeException())
         val logs = ShadowLog.getLogsForTag("SurfaceProcessorNode")
