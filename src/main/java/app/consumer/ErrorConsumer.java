@@ -6,8 +6,8 @@ import app.media.CameraPreview;
 import app.media.PreviewController;
 import app.render.SourceSession;
 
-// A consumer chosen by kind. 2: a preview's output closed, so its surface leaves the preview controller
-// and the preview's close future completes. 3: a preview's output closed, so its surface leaves the source session.
+// A consumer chosen by kind. 2: a preview's output closed, so its surface leaves the preview controller.
+// 3: a preview's output closed, so its surface leaves the source session.
 // Any other kind: an error fails the result handler that is the target.
 public final class ErrorConsumer implements Consumer {
     private final Object target;
