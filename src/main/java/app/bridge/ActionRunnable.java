@@ -386,9 +386,10 @@ public final class ActionRunnable implements Runnable {
                     KotlinChecks.checkParameter(effect, "this$0");
                     // Ends the container's pending view transition before the effect's operation
                     // is read.
-                    container.endViewTransition(null);
+                    container.endViewTransition(effect.view);
                     TransitionOperation operation = effect.operation;
-                    throw null;
+                    operation.completeEffect(effect);
+                    return;
                 case 25:
                     ReleaseListener shareViewProcessor = (ReleaseListener)this.target;
                     shareViewProcessor.onImageReleased(((ImageWriter)this.argument));

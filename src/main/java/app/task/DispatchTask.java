@@ -683,16 +683,18 @@ public final class DispatchTask implements Runnable {
                 byte[] documentBytes = (byte[]) call.argument("documentBytes");
                 String documentID = (String) call.argument("documentID");
                 String password = (String) call.argument("password");
+                File tempFile = null;
+                ParcelFileDescriptor fileDescriptor = null;
                 try {
                     // The bytes go to a temp file in the cache dir because the renderer needs a
                     // file descriptor. The file is deleted once it is opened and counted, while
-                    // the open descriptor stays in the entry.
-                    File tempFile = File.createTempFile(".syncfusion", ".pdf", manager.context.getCacheDir());
+                    // the open descriptor stays in the entry; a failed open discards both.
+                    tempFile = File.createTempFile(".syncfusion", ".pdf", manager.context.getCacheDir());
                     try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
                         fileOutputStream.write(documentBytes);
                     }
                     // 268435456 is the read-only open mode of the platform's ParcelFileDescriptor.
-                    ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(tempFile, 268435456);
+                    fileDescriptor = ParcelFileDescriptor.open(tempFile, 268435456);
                     PdfRenderer pdfRenderer;
                     // A password is only used on API 35 and later. Below that, or with no
                     // password, the document is opened plainly.
@@ -711,8 +713,10 @@ public final class DispatchTask implements Runnable {
                     tempFile.delete();
                     result.success(String.valueOf(numPages));
                 } catch (SecurityException e) {
+                    PdfDocumentManager.discard(tempFile, fileDescriptor);
                     result.error("PASSWORD_ERROR", "Incorrect password or document is encrypted", null);
                 } catch (Exception e) {
+                    PdfDocumentManager.discard(tempFile, fileDescriptor);
                     result.error("PDF_RENDERER_ERROR", e.getMessage(), null);
                 }
                 return;

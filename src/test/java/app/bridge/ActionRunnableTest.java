@@ -213,4 +213,21 @@ public class ActionRunnableTest {
         assertEquals(Collections.singletonList(record), replies.get(0));
         assertEquals("ExecutionException", ((List<?>) replies.get(1)).get(0));
     }
+
+    @Test
+    public void transitionEndDetachesTheViewAndCompletesTheOperation() {
+        android.widget.FrameLayout container = new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication());
+        android.view.View child = new android.view.View(container.getContext());
+        container.addView(child);
+        container.startViewTransition(child);
+        container.removeView(child);
+        fragments.TransitionOperation operation = new fragments.TransitionOperation();
+        fragments.TransitionEffect first = new fragments.TransitionEffect(operation, child);
+        new fragments.TransitionEffect(operation, null);
+        run(container, first, 24);
+        assertNull(child.getParent());
+        assertFalse(operation.complete);
+        run(container, operation.effects.get(0), 24);
+        assertTrue(operation.complete);
+    }
 }

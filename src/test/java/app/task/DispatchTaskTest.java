@@ -396,6 +396,7 @@ public class DispatchTaskTest {
             run(manager, new MethodCall(args), result, 22);
         }
         assertEquals(Arrays.asList("ok 2", "PDF_RENDERER_ERROR", "PASSWORD_ERROR"), replies);
+        assertEquals(0, app().getCacheDir().listFiles((dir, name) -> name.endsWith(".pdf")).length);
     }
 
     /** Stands in for the native PDF library: it reads the page objects of an unencrypted document. */

@@ -198,9 +198,9 @@ public class SDKStateManager {
                 try {
                     long time = bundle.getLong("serverTime");
                     PreferenceStore.getInstance().put("serverTime", time);
-                    // The cached fields in this object are not reset. Once both are non-zero,
-                    // getServerTimeOffset keeps using the old pair until the process restarts.
                     PreferenceStore.getInstance().put("loginTime", System.currentTimeMillis());
+                    // The cached pair is cleared, so getServerTimeOffset reloads the new one.
+                    this.serverTime = this.loginTime = 0;
                 } catch (Exception e) {
                     LogUtil.logWarning(e, new StringBuilder("Error processing KEY_SERVER_TIME: "), "SDKStateManager");
                 }

@@ -43,7 +43,9 @@ public abstract class TelephonyUtils {
 
     public static String getMeid() {
         try {
-            String imei = getDefaultImei();
+            // From API 26 the MEID has its own getter; before, a CDMA phone's device ID is its MEID.
+            TelephonyManager manager = getManager("meid", true);
+            String imei = manager != null && Build.VERSION.SDK_INT >= 26 ? manager.getMeid() : getDefaultImei();
             if (isValidMeid(imei)) {
                 return imei;
             }

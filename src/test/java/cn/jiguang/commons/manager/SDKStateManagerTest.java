@@ -51,5 +51,11 @@ public class SDKStateManagerTest {
         state.sendAction(null, "go");
         assertEquals("report:" + data, ShadowLog.getLogsForTag("Reporter").get(0).msg);
         assertEquals("action:go action=go", ShadowLog.getLogsForTag("Reporter").get(1).msg);
+        // a later serverTime update replaces the cached offset
+        b = new Bundle();
+        b.putLong("serverTime", System.currentTimeMillis() - 50_000);
+        state.updateConfig(b);
+        offset = prefs.get("serverTime", 0L) - prefs.get("loginTime", 0L);
+        assertEquals((1_000_000 + offset) / 1000, state.toServerSeconds(1_000_000));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelephonyUtilsTest {
@@ -62,5 +64,20 @@ public class TelephonyUtilsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_COARSE_LOCATION);
         assertEquals(1, TelephonyUtils.getAllCellInfo().size());
+    }
+
+    @Test
+    public void meidComesFromItsOwnGetterBeforeApi29() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE);
+        ShadowTelephonyManager tm = phone();
+        tm.setImei("356938035643809");
+        tm.setMeid("A1000049F3C1D2");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            assertEquals("A1000049F3C1D2", TelephonyUtils.getMeid());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
