@@ -10,6 +10,5 @@ public class TransitionEffect {
     public TransitionEffect(TransitionOperation operation, View view) {
         this.operation = operation;
         this.view = view;
-        operation.effects.add(this);
     }
 }

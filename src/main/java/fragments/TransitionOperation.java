@@ -1,16 +1,10 @@
 package fragments;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** A fragment operation whose view transition is running; it completes when its last effect ends. */
+/** A fragment operation whose view transition is running, until it is completed. */
 public final class TransitionOperation {
-    public final List<TransitionEffect> effects = new ArrayList<>();
-    public boolean complete;
+    public boolean completed;
 
-    public void completeEffect(TransitionEffect effect) {
-        if (effects.remove(effect) && effects.isEmpty()) {
-            complete = true;
-        }
+    public void complete() {
+        completed = true;
     }
 }

@@ -388,7 +388,7 @@ public final class ActionRunnable implements Runnable {
                     // is read.
                     container.endViewTransition(effect.view);
                     TransitionOperation operation = effect.operation;
-                    operation.completeEffect(effect);
+                    operation.complete();
                     return;
                 case 25:
                     ReleaseListener shareViewProcessor = (ReleaseListener)this.target;

@@ -222,12 +222,8 @@ public class ActionRunnableTest {
         container.startViewTransition(child);
         container.removeView(child);
         fragments.TransitionOperation operation = new fragments.TransitionOperation();
-        fragments.TransitionEffect first = new fragments.TransitionEffect(operation, child);
-        new fragments.TransitionEffect(operation, null);
-        run(container, first, 24);
+        run(container, new fragments.TransitionEffect(operation, child), 24);
         assertNull(child.getParent());
-        assertFalse(operation.complete);
-        run(container, operation.effects.get(0), 24);
-        assertTrue(operation.complete);
+        assertTrue(operation.completed);
     }
 }
