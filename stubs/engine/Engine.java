@@ -20,10 +20,10 @@ public class Engine {
         public final DartSide messenger = new DartSide();
     }
 
-    public static class DartSide implements Messenger, C4.b_2 {
+    public static class DartSide implements Messenger, C4.BinaryMessenger {
         public final List<String> received = new ArrayList<>();
         public final Map<String, Object> handlers = new HashMap<>();
-        public final C4.f_2 reply = buffer -> receive("reply " + decode(buffer));
+        public final C4.BinaryReply reply = buffer -> receive("reply " + decode(buffer));
 
         @Override
         public void send(String channel, String method, Object arguments) {
@@ -40,7 +40,7 @@ public class Engine {
         }
 
         @Override
-        public synchronized void a(String channel, K4.r_2 handler) {
+        public synchronized void a(String channel, K4.MethodChannel handler) {
             handlers.put(channel, handler);
         }
 

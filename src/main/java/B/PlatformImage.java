@@ -3,7 +3,7 @@ package B;
 import android.media.Image;
 
 /** An image of an ImageReader. */
-public class PlatformImage implements n0_2 {
+public class PlatformImage implements ImageProxy {
     public final Image a;
 
     public PlatformImage(Image image) {
@@ -21,7 +21,7 @@ public class PlatformImage implements n0_2 {
     }
 
     @Override
-    public U.i_2 k() {
-        return new U.i_2(null, G.M0_2.b, a.getTimestamp());
+    public U.ImageInfo k() {
+        return new U.ImageInfo(null, G.TagBundle.b, a.getTimestamp());
     }
 }

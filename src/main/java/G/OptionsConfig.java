@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** A config backed by an option map. */
-public class OptionsConfig implements v0_2 {
+public class OptionsConfig implements PreviewConfig {
     public final HashMap<Object, Object> a = new HashMap<>();
     private final int format;
     private final int stabilization;

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 
 /** Silence, read while the real stream cannot start; a_5 tells whether it runs. */
-public class SilentStream implements g_2 {
+public class SilentStream implements ReadableAudioStream {
     public final AtomicBoolean a_5 = new AtomicBoolean();
 
     @Override

@@ -15,7 +15,7 @@ import recorder.AudioCallback;
  * A recording audio stream of one audio session: the microphone's 16-bit mono PCM through an AudioRecord. Its
  * callback hears whether the system silences it.
  */
-public final class AudioStream implements Closeable, Z.g_2 {
+public final class AudioStream implements Closeable, Z.ReadableAudioStream {
     private static final int SAMPLE_RATE = 44100;
     public final AtomicBoolean started = new AtomicBoolean();
     public final Context context;
@@ -42,14 +42,14 @@ public final class AudioStream implements Closeable, Z.g_2 {
 
     /** Starts recording; a record that the system does not let record fails. */
     @Override
-    public void c() throws Z.f_2 {
+    public void c() throws Z.AudioStreamException {
         try {
             record.startRecording();
         } catch (IllegalStateException e) {
-            throw new Z.f_2("Unable to start AudioRecord: " + e.getMessage());
+            throw new Z.AudioStreamException("Unable to start AudioRecord: " + e.getMessage());
         }
         if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
-            throw new Z.f_2("Unable to start AudioRecord with recording state: " + record.getRecordingState());
+            throw new Z.AudioStreamException("Unable to start AudioRecord with recording state: " + record.getRecordingState());
         }
         started.set(true);
     }

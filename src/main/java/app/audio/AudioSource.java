@@ -20,7 +20,7 @@ public class AudioSource {
     public app.plugin.RecorderErrorHandler errorHandler;
     // The audio stream (d) and the silence read instead while it cannot start (e); after a failed
     // start (o) at time p (ns), a new start is tried once f ns have passed.
-    public Z.g_2 d;
+    public Z.ReadableAudioStream d;
     public final Z.SilentStream e = new Z.SilentStream();
     public long f;
     public boolean o;
@@ -37,7 +37,7 @@ public class AudioSource {
     public void c() {
         if (reading) {
             Store provider = store;
-            d0.r_2 buffer = provider.acquireBuffer();
+            d0.InputBuffer buffer = provider.acquireBuffer();
             executor.execute(() -> new PluginHandler(provider, this, 0, false).onSuccess(buffer));
         }
     }
@@ -45,7 +45,7 @@ public class AudioSource {
     // It reads the 16-bit stream that its flag releases, and retries a failed start every 3 s.
     public AudioSource(AudioFlag stream) {
         this.stream = stream;
-        d = (Z.g_2) stream.stream;
+        d = (Z.ReadableAudioStream) stream.stream;
         v = 2;
         f = TimeUnit.SECONDS.toNanos(3);
     }
@@ -59,7 +59,7 @@ public class AudioSource {
         setState(2);
         try {
             d.c();
-        } catch (Z.f_2 error) {
+        } catch (Z.AudioStreamException error) {
             Logger.error("AudioSource", "Unable to start AudioStream", error);
             e.c();
             o = true;

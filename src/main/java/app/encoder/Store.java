@@ -17,9 +17,9 @@ public class Store {
     public final Map<EventSource, Executor> map = new ConcurrentHashMap<>();
     // The current event, which a new observer gets first.
     public volatile Event event = new Event();
-    public final Queue<d0.r_2> submitted = new ConcurrentLinkedQueue<>();
+    public final Queue<d0.InputBuffer> submitted = new ConcurrentLinkedQueue<>();
 
-    public d0.r_2 acquireBuffer() {
-        return new d0.r_2(ByteBuffer.allocateDirect(BUFFER_SIZE).order(ByteOrder.nativeOrder()), submitted);
+    public d0.InputBuffer acquireBuffer() {
+        return new d0.InputBuffer(ByteBuffer.allocateDirect(BUFFER_SIZE).order(ByteOrder.nativeOrder()), submitted);
     }
 }

@@ -576,7 +576,7 @@ public final class CallbackTask implements Runnable {
                         return;
                     default:
                         // The state string is built only for this failure message.
-                        throw new IllegalStateException("Unknown state: ".concat(cn.jiguang.commons.A.b_2.u(holder.state)));
+                        throw new IllegalStateException("Unknown state: ".concat(cn.jiguang.commons.A.EncoderStateNames.u(holder.state)));
                 }
             }
         }

@@ -2,45 +2,45 @@
 
 package app.plugin
 
-import B.B0_2
-import B.L0_2
-import B.n0_2
+import B.SettableImageProxy
+import B.UseCase
+import B.ImageProxy
 
-import B3.C_2
-import B3.I_2
+import B3.ImmutableCollectionBuilder
+import B3.ImmutableList
 
-import G.D
-import G.G0_2
-import G.H0_2
-import G.M0_2
-import G.P0_2
-import G.S0_2
-import G.V0_2
-import G.a0_2
-import G.b0_2
-import G.i0_2
-import G.j0_2
-import G.v0_2
+import G.CameraInfoInternal
+import G.ValidatingBuilder
+import G.SessionConfig
+import G.TagBundle
+import G.UseCaseAttachInfo
+import G.UseCaseConfig
+import G.UseCaseConfigFactory
+import G.EncoderProfilesProvider
+import G.EncoderProfilesProxy
+import G.OnImageAvailableListener
+import G.ImageReaderProxy
+import G.PreviewConfig
 
-import G2.B_2
+import G2.PermissionUtils
 
-import P0.J_2
+import P0.ParserException
 
-import P2.b_2
-import P2.e_2
-import P2.i_2
-import P2.j
-import P2.m_2
-import P2.s_2
+import P2.EntityInsertionAdapter
+import P2.ValuePair
+import P2.BasicMessageChannel
+import P2.WorkGenerationalId
+import P2.SurfaceProcessorNode
+import P2.KeyDelegate
 
-import Q4.t_2
+import Q4.PigeonResult
 
-import S0.x_2
+import S0.Util
 
-import W.G_2
+import W.VideoRecorder
 
-import a2.y_2
-import a2.z
+import a2.StartCodeReader
+import a2.PsDurationReader
 
 import android.Manifest
 import android.bluetooth.BluetoothManager
@@ -67,9 +67,9 @@ import androidx.camera.video.internal.compat.quirk.ExtraSupportedQualityQuirk
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 
-import i1.E_2
-import i1.u_2
-import i1.v_2
+import i1.SessionDescription
+import i1.RtspMediaSource
+import i1.RtspMediaTrack
 
 import io.flutter.embedding.android.A_2
 
@@ -84,11 +84,11 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
-import u.S_2
-import u.w_2
-import u.x0_2
+import u.Camera2UseCaseConfigFactory
+import u.DebugLogger
+import u.SupportedSurfaceCombination
 
-class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1.i_2, a0_2, q1.q_2<Any?> {
+class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K.FutureCallback<Any?>, PigeonResult, K4.StreamHandler, U5.Player, u1.TimestampSeeker, EncoderProfilesProvider, q1.Parser<Any?> {
 
     @JvmField
     val type: Int
@@ -113,8 +113,8 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         ): HashMap<Any?, Any?> {
             val state = HashMap<Any?, Any?>()
             state["text"] = text
-            P0.a_2.r(selectionBase, state, "selectionBase", selectionExtent, "selectionExtent")
-            P0.a_2.r(composingBase, state, "composingBase", composingExtent, "composingExtent")
+            P0.MapUtils.r(selectionBase, state, "selectionBase", selectionExtent, "selectionExtent")
+            P0.MapUtils.r(composingBase, state, "composingBase", composingExtent, "composingExtent")
             return state
         }
     }
@@ -140,20 +140,20 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         this.secondary = secondary
     }
 
-    constructor(wrappedPlayer: U5.m_2) {
+    constructor(wrappedPlayer: U5.WrappedPlayer) {
         type = 16
         primary = wrappedPlayer
         val player = MediaPlayer()
-        player.setOnPreparedListener(R5.f_2(1, wrappedPlayer))
-        player.setOnCompletionListener(R5.g_2(1, wrappedPlayer))
-        player.setOnSeekCompleteListener(U5.c_2(wrappedPlayer))
-        player.setOnErrorListener(U5.d_2(wrappedPlayer))
-        player.setOnBufferingUpdateListener(U5.e_2(wrappedPlayer))
+        player.setOnPreparedListener(R5.PreparedListener(1, wrappedPlayer))
+        player.setOnCompletionListener(R5.CompletionListener(1, wrappedPlayer))
+        player.setOnSeekCompleteListener(U5.SeekCompleteListener(wrappedPlayer))
+        player.setOnErrorListener(U5.ErrorListener(wrappedPlayer))
+        player.setOnBufferingUpdateListener(U5.BufferingUpdateListener(wrappedPlayer))
         player.setAudioAttributes(wrappedPlayer.c.a())
         secondary = player
     }
 
-    constructor(context: Context, serviceManager: P0.w_2, permissionManager: a3.b_2, appSettingsManager: P1.i_2) {
+    constructor(context: Context, serviceManager: P0.ServiceManager, permissionManager: a3.PermissionManager, appSettingsManager: P1.AppSettingsManager) {
         type = 22
         primary = context
         secondary = permissionManager
@@ -162,10 +162,10 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     constructor(database: WorkDatabase_Impl) {
         type = 0
         primary = database
-        secondary = b_2(database, 0)
+        secondary = EntityInsertionAdapter(database, 0)
     }
 
-    constructor(keyboardManager: A3.i_2) {
+    constructor(keyboardManager: A3.KeyboardChannel) {
         type = 6
         secondary = keyboardManager
         primary = HashMap<Any?, Any?>()
@@ -197,14 +197,14 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         primary = cameraId
     }
 
-    constructor(quirks: D5.p_2, cameraInfo: D, profilesProvider: a0_2) {
+    constructor(quirks: D5.Quirks, cameraInfo: CameraInfoInternal, profilesProvider: EncoderProfilesProvider) {
         type = 25
         primary = profilesProvider
         val quirkList = quirks.i(ExtraSupportedQualityQuirk::class.java)
         if (!quirkList.isEmpty()) {
             val single = quirkList.size == 1
             var overrides: Map<Any?, Any?>? = null
-            u0.d_2.g(null, single)
+            u0.Preconditions.g(null, single)
             // Only this one device model gets synthesized profiles; other devices with the quirk
             // get an empty override map.
             if ("motorola".equals(Build.BRAND, ignoreCase = true) && "moto c".equals(Build.MODEL, ignoreCase = true)) {
@@ -212,26 +212,26 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                 // uses profiles built from quality 1.
                 if ("1" == cameraInfo.h() && !profilesProvider.t(4)) {
                     val profiles = profilesProvider.m(1)
-                    val videoProfile: G.i_2? = if (profiles != null && !profiles.c().isEmpty()) {
-                        profiles.c()[0] as G.i_2
+                    val videoProfile: G.VideoProfileProxy? = if (profiles != null && !profiles.c().isEmpty()) {
+                        profiles.c()[0] as G.VideoProfileProxy
                     } else {
                         null
                     }
                     if (videoProfile != null) {
-                        val mediaSpec = d0.E_2.a(videoProfile.b)
-                        val bitrateRange = if (mediaSpec != null) mediaSpec.c() else W.k_2.e
-                        val targetSize = P.b_2.d
+                        val mediaSpec = d0.VideoEncoderInfo.a(videoProfile.b)
+                        val bitrateRange = if (mediaSpec != null) mediaSpec.c() else W.BitrateRanges.e
+                        val targetSize = P.SizeUtil.d
                         // Bitrate is rescaled from the source profile's resolution to the target
                         // size and clamped to the encoder's bitrate range.
-                        val bitrate = c0.c_2.d(
+                        val bitrate = c0.VideoConfigUtil.d(
                             videoProfile.c, videoProfile.h, videoProfile.h, videoProfile.d, videoProfile.d,
                             targetSize.width, videoProfile.e, targetSize.height, videoProfile.f, bitrateRange
                         )
-                        val scaledProfile = G.i_2(
+                        val scaledProfile = G.VideoProfileProxy(
                             videoProfile.a, videoProfile.b, bitrate, videoProfile.d, targetSize.width,
                             targetSize.height, videoProfile.g, videoProfile.h, videoProfile.i, videoProfile.j
                         )
-                        val adjustedProfiles = G.h_2.e(
+                        val adjustedProfiles = G.ImmutableEncoderProfilesProxy.e(
                             profiles!!.d(), profiles.a(), profiles.b(), Collections.singletonList(scaledProfile)
                         )
                         val qualityMap = HashMap<Any?, Any?>()
@@ -256,63 +256,63 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         }
     }
 
-    constructor(timestampAdjuster: S0.v_2) {
+    constructor(timestampAdjuster: S0.TimestampAdjuster) {
         type = 21
         primary = timestampAdjuster
-        secondary = S0.q_2()
+        secondary = S0.ParsableByteArray()
     }
 
-    constructor(useCaseConfigFactory: S_2) {
+    constructor(useCaseConfigFactory: Camera2UseCaseConfigFactory) {
         type = 10
         primary = useCaseConfigFactory
         secondary = null
     }
 
-    constructor(messenger: C4.b_2, type: Int) {
+    constructor(messenger: C4.BinaryMessenger, type: Int) {
         // Type 8 binds the text input channel; any other type binds the platform views channel.
         this.type = type
         when (type) {
             8 -> {
-                val handler = J4.i_2(7, this)
-                val channel = K4.r_2(messenger, "flutter/textinput", K4.m_2.a)
+                val handler = J4.SystemChannelHandler(7, this)
+                val channel = K4.MethodChannel(messenger, "flutter/textinput", K4.JSONMethodCodec.a)
                 primary = channel
                 channel.b(handler)
             }
             else -> {
-                val handler = J4.i_2(0, this)
-                val channel = K4.r_2(messenger, "flutter/platform_views", K4.y_2.a)
+                val handler = J4.SystemChannelHandler(0, this)
+                val channel = K4.MethodChannel(messenger, "flutter/platform_views", K4.StandardMethodCodec.a)
                 primary = channel
                 channel.b(handler)
             }
         }
     }
 
-    constructor(channel: K4.j) {
+    constructor(channel: K4.EventChannel) {
         type = 15
         primary = channel
         channel.a(this)
     }
 
-    constructor(list: B3.a0_2, indices: IntArray) {
+    constructor(list: B3.ImmutableCollection, indices: IntArray) {
         type = 14
-        primary = I_2.l(list)
+        primary = ImmutableList.l(list)
         secondary = indices
     }
 
-    constructor(session: i1.m_2) {
+    constructor(session: i1.RtspClient) {
         type = 27
         secondary = session
-        primary = x_2.m(null)
+        primary = Util.m(null)
     }
 
-    override fun A(node: Q4.n_2) {
-        val list = a.a_2.r0(node)
+    override fun A(node: Q4.FlutterError) {
+        val list = a.PlatformHelper.r0(node)
         (secondary as PluginHandler).B(list)
     }
 
     override fun B(message: Any?) {
-        val buffer = (((secondary as e_2).c as i_2).c as K4.n_2).a(message)
-        (primary as C4.f_2).a(buffer)
+        val buffer = (((secondary as ValuePair).c as BasicMessageChannel).c as K4.MessageCodec).a(message)
+        (primary as C4.BinaryReply).a(buffer)
     }
 
     fun clearReferences() {
@@ -320,7 +320,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         secondary = null
     }
 
-    fun containsKey2(id: j): Boolean {
+    fun containsKey2(id: WorkGenerationalId): Boolean {
         // primary is the lock object for the token map in type 5; every map access is done under
         // it.
         synchronized(primary!!) {
@@ -328,28 +328,28 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         }
     }
 
-    fun wrapImage(image: n0_2?): B0_2? {
+    fun wrapImage(image: ImageProxy?): SettableImageProxy? {
         if (image == null) {
             return null
         }
 
-        val tag: M0_2
-        val pending = secondary as F.p_2?
+        val tag: TagBundle
+        val pending = secondary as F.PendingCapture?
         if (pending == null) {
-            tag = M0_2.b
+            tag = TagBundle.b
         } else {
             val captureId = pending.i
             val stage = pending.j[0]
             val idAndStageMap = ArrayMap<String, Any?>()
             idAndStageMap[captureId] = stage
-            tag = M0_2(idAndStageMap)
+            tag = TagBundle(idAndStageMap)
         }
         // The pending capture tag is used for a single image and then cleared.
         secondary = null
-        return B0_2(
+        return SettableImageProxy(
             image,
             Size(image.width, image.height),
-            L.c_2(U.i_2(null, tag, image.k().d()))
+            L.CameraCaptureResultImageInfo(U.ImageInfo(null, tag, image.k().d()))
         )
     }
 
@@ -357,7 +357,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
      * Layout: a as bytes, NUL, sender or empty, NUL, two longs, then the raw e bytes; the shared
      * stream is reset first so each call returns only this message.
      */
-    fun encodeMessage(message: F1.a_2): ByteArray {
+    fun encodeMessage(message: F1.EventMessage): ByteArray {
         val value = primary as ByteArrayOutputStream
         value.reset()
 
@@ -379,11 +379,11 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         return value.toByteArray()
     }
 
-    fun activeAndAttachedBuilder(): G0_2 {
-        val builder = G0_2()
+    fun activeAndAttachedBuilder(): ValidatingBuilder {
+        val builder = ValidatingBuilder()
         val useCaseNames = ArrayList<String?>()
         for ((key, value) in secondary as LinkedHashMap<Any?, Any?>) {
-            val attachInfo = value as P0_2
+            val attachInfo = value as UseCaseAttachInfo
             // f and e both must hold: active and attached.
             if (attachInfo.f && attachInfo.e) {
                 val name = key as String?
@@ -391,28 +391,28 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                 useCaseNames.add(name)
             }
         }
-        a.a_2.y("UseCaseAttachState", "Active and attached use case: " + useCaseNames + " for camera: " + (primary as String?))
+        a.PlatformHelper.y("UseCaseAttachState", "Active and attached use case: " + useCaseNames + " for camera: " + (primary as String?))
         return builder
     }
 
-    fun attachedBuilder(): G0_2 {
-        val builder = G0_2()
+    fun attachedBuilder(): ValidatingBuilder {
+        val builder = ValidatingBuilder()
         val useCaseNames = ArrayList<String?>()
         for ((key, value) in secondary as LinkedHashMap<Any?, Any?>) {
-            val attachInfo = value as P0_2
+            val attachInfo = value as UseCaseAttachInfo
             if (attachInfo.e) {
                 builder.a(attachInfo.a)
                 useCaseNames.add(key as String?)
             }
         }
-        a.a_2.y("UseCaseAttachState", "All use case: " + useCaseNames + " for camera: " + (primary as String?))
+        a.PlatformHelper.y("UseCaseAttachState", "All use case: " + useCaseNames + " for camera: " + (primary as String?))
         return builder
     }
 
     fun attachedSessionConfigs(): Collection<Any?> {
         val configs = ArrayList<Any?>()
         for ((_, value) in secondary as LinkedHashMap<Any?, Any?>) {
-            if ((value as P0_2).e) {
+            if ((value as UseCaseAttachInfo).e) {
                 configs.add(value.a)
             }
         }
@@ -422,7 +422,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     fun attachedUseCaseConfigs(): Collection<Any?> {
         val configs = ArrayList<Any?>()
         for ((_, value) in secondary as LinkedHashMap<Any?, Any?>) {
-            if ((value as P0_2).e) {
+            if ((value as UseCaseAttachInfo).e) {
                 configs.add(value.b)
             }
         }
@@ -430,13 +430,13 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     }
 
     fun dependentWorkIds(id: String?): ArrayList<String?> {
-        val acquire = i2.j.d(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val acquire = i2.RoomSQLiteQuery.d(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         // SQL binding: a null id binds NULL, which matches no row under "=".
         if (id == null) acquire.e(1) else acquire.c(1, id)
         val database: WorkDatabase = primary as WorkDatabase_Impl
         // Checks the database may be queried on this thread before the query.
         database.b()
-        val cursor = B_2.L(database, acquire, false)
+        val cursor = PermissionUtils.L(database, acquire, false)
         try {
             val result = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {
@@ -449,12 +449,12 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         }
     }
 
-    fun findProfiles(quality: Int): b0_2? {
+    fun findProfiles(quality: Int): EncoderProfilesProxy? {
         val overrides = secondary as HashMap<Any?, Any?>?
         if (overrides != null && overrides.containsKey(quality)) {
-            return overrides[quality] as b0_2?
+            return overrides[quality] as EncoderProfilesProxy?
         }
-        return (primary as a0_2).m(quality)
+        return (primary as EncoderProfilesProvider).m(quality)
     }
 
     fun isAttached(name: String): Boolean {
@@ -462,42 +462,42 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         if (!attachInfos.containsKey(name)) {
             return false
         }
-        return (attachInfos[name] as P0_2).e
+        return (attachInfos[name] as UseCaseAttachInfo).e
     }
 
-    fun handleSessionDescription(response: e_2) {
+    fun handleSessionDescription(response: ValuePair) {
         // Without a range attribute the default timing is kept; a malformed one reports an SDP
         // error and stops.
-        var timing = i1.B_2.c
-        val rangeAttribute = (response.c as E_2).a.get("range") as String?
-        val session = secondary as i1.m_2
+        var timing = i1.RtspSessionTiming.c
+        val rangeAttribute = (response.c as SessionDescription).a.get("range") as String?
+        val session = secondary as i1.RtspClient
         if (rangeAttribute != null) {
             try {
-                timing = i1.B_2.a(rangeAttribute)
-            } catch (e: J_2) {
+                timing = i1.RtspSessionTiming.a(rangeAttribute)
+            } catch (e: ParserException) {
                 session.a.H("SDP format error.", e)
                 return
             }
         }
         val uri = session.h
-        B3.r_2.d(4, "initialCapacity")
+        B3.CollectPreconditions.d(4, "initialCapacity")
         var tracks = arrayOfNulls<Any>(4)
         var index = 0
         var count = 0
         while (true) {
-            val mediaDescriptions = (response.c as E_2).b
+            val mediaDescriptions = (response.c as SessionDescription).b
             if (index >= mediaDescriptions.d) {
                 break
             }
-            val media = mediaDescriptions.get(index) as i1.c_2
-            val mediaType = B.f_2.S(media.j.b)
+            val media = mediaDescriptions.get(index) as i1.MediaDescription
+            val mediaType = B.Ascii.S(media.j.b)
             when (mediaType) {
                 "MPEG4-GENERIC", "L8", "AC3", "AMR", "L16", "VP8", "VP9", "H264", "H265", "OPUS",
                 "PCMA", "PCMU", "MP4A-LATM", "AMR-WB", "MP4V-ES", "H263-1998", "H263-2000" -> {
-                    val track = v_2(response.b as i1.n_2, media, uri)
+                    val track = RtspMediaTrack(response.b as i1.RtspHeaders, media, uri)
                     val newCount = count + 1
                     // Grows the track array by the capacity rule when full.
-                    val capacity = C_2.e(tracks.size, newCount)
+                    val capacity = ImmutableCollectionBuilder.e(tracks.size, newCount)
                     if (capacity > tracks.size) {
                         tracks = Arrays.copyOf(tracks, capacity)
                     }
@@ -508,7 +508,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
             }
             index++
         }
-        val playableTracks = I_2.j(tracks, count)
+        val playableTracks = ImmutableList.j(tracks, count)
         val empty = playableTracks.isEmpty()
         val listener = session.a
         if (empty) {
@@ -516,15 +516,15 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
             return
         }
         var trackIndex = 0
-        var player: i1.r_2
+        var player: i1.RtspMediaPeriod
         while (true) {
             val size = playableTracks.d
-            player = listener.b as i1.r_2
+            player = listener.b as i1.RtspMediaPeriod
             if (trackIndex >= size) {
                 break
             }
-            val track = playableTracks.get(trackIndex) as v_2
-            val loadInfo = i1.q_2(player, track, trackIndex, player.h)
+            val track = playableTracks.get(trackIndex) as RtspMediaTrack
+            val loadInfo = i1.RtspLoaderWrapper(player, track, trackIndex, player.h)
             player.e.add(loadInfo)
             val dataSourceInfo = loadInfo.a.b
             loadInfo.b.f(dataSourceInfo, player.c, 0)
@@ -533,8 +533,8 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         val timeline = player.g
         val startUs = timing.a
         val endUs = timing.b
-        val durationUs = x_2.J(endUs - startUs)
-        val sourceState = timeline.b as u_2
+        val durationUs = Util.J(endUs - startUs)
+        val sourceState = timeline.b as RtspMediaSource
         sourceState.l = durationUs
         // End -9223372036854775807 means unknown end: the source is then not seekable and treated
         // as live.
@@ -547,27 +547,27 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     }
 
     fun finishStateChange() {
-        val session = secondary as i1.m_2
+        val session = secondary as i1.RtspClient
         // Expects state 2; moves to 1 and replays a pending seek if one was recorded.
-        S0.l_2.g(session.o == 2)
+        S0.Assertions.g(session.o == 2)
         session.o = 1
         session.r = false
         val pendingSeekUs = session.s
         // -9223372036854775807 marks no pending seek.
         if (pendingSeekUs != -9223372036854775807L) {
-            session.o(x_2.V(pendingSeekUs))
+            session.o(Util.V(pendingSeekUs))
         }
     }
 
     fun currentElapsedRealtimeUs(): Long {
         // Elapsed-realtime in microseconds, then mapped through the stored function.
         val micros = TimeUnit.NANOSECONDS.toMicros(SystemClock.elapsedRealtimeNanos())
-        return (primary as W0.x_2<Long, Long>).apply(micros)
+        return (primary as W0.Function<Long, Long>).apply(micros)
     }
 
-    fun remove(id: j): H2.l_2? {
+    fun remove(id: WorkGenerationalId): H2.StartStopToken? {
         synchronized(primary!!) {
-            return (secondary as LinkedHashMap<Any?, Any?>).remove(id) as H2.l_2?
+            return (secondary as LinkedHashMap<Any?, Any?>).remove(id) as H2.StartStopToken?
         }
     }
 
@@ -579,20 +579,20 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
             // Matches are gathered first and removed after, so the map is not changed while it is
             // iterated.
             for ((key, value) in tokens) {
-                if ((key as j).a == workSpecId) {
+                if ((key as WorkGenerationalId).a == workSpecId) {
                     matching[key] = value
                 }
             }
             for (id in matching.keys) {
                 (secondary as LinkedHashMap<Any?, Any?>).remove(id)
             }
-            removed = b5.f_2.Y(matching.values)
+            removed = b5.CollectionUtils.Y(matching.values)
         }
         return removed
     }
 
     fun sendEvent(eventName: String, encapsulateParams: HashMap<String, Any?>) {
-        val sink = secondary as K4.h_2?
+        val sink = secondary as K4.EventSinkImplementation?
         if (sink != null) {
             val event: Map<String, Any?>
             if (encapsulateParams.isEmpty()) {
@@ -606,27 +606,27 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         }
     }
 
-    fun tokenFor(id: j): H2.l_2 {
+    fun tokenFor(id: WorkGenerationalId): H2.StartStopToken {
         synchronized(primary!!) {
             val tokens = secondary as LinkedHashMap<Any?, Any?>
             var token = tokens[id]
             // Creates and stores a token on first use, so repeated calls for one id return the
             // same token.
             if (token == null) {
-                token = H2.l_2(id)
+                token = H2.StartStopToken(id)
                 tokens[id] = token
             }
-            return token as H2.l_2
+            return token as H2.StartStopToken
         }
     }
 
-    fun updateUseCase(name: String, sessionConfig: H0_2, useCaseConfig: S0_2, streamSpec: G.m_2, captureTypes: List<Any?>) {
+    fun updateUseCase(name: String, sessionConfig: SessionConfig, useCaseConfig: UseCaseConfig, streamSpec: G.StreamSpec, captureTypes: List<Any?>) {
         val attachInfos = secondary as LinkedHashMap<Any?, Any?>
         if (!attachInfos.containsKey(name)) {
             return
         }
-        val attachInfo = P0_2(sessionConfig, useCaseConfig, streamSpec, captureTypes)
-        val previous = attachInfos[name] as P0_2
+        val attachInfo = UseCaseAttachInfo(sessionConfig, useCaseConfig, streamSpec, captureTypes)
+        val previous = attachInfos[name] as UseCaseAttachInfo
         // The new info keeps the previous attached and active flags; unknown names are ignored.
         attachInfo.e = previous.e
         attachInfo.f = previous.f
@@ -635,15 +635,15 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
 
     fun currentNanoTimeUs(): Long {
         val micros = TimeUnit.NANOSECONDS.toMicros(System.nanoTime())
-        return (primary as W0.x_2<Long, Long>).apply(micros)
+        return (primary as W0.Function<Long, Long>).apply(micros)
     }
 
     override fun a() {
-        p((primary as U5.m_2).i)
+        p((primary as U5.WrappedPlayer).i)
     }
 
-    override fun acquireLatestImage(): n0_2? {
-        return wrapImage((primary as B.e_2).acquireLatestImage())
+    override fun acquireLatestImage(): ImageProxy? {
+        return wrapImage((primary as B.AndroidImageReaderProxy).acquireLatestImage())
     }
 
     override fun b() {
@@ -655,7 +655,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     }
 
     override fun close() {
-        (primary as B.e_2).close()
+        (primary as B.AndroidImageReaderProxy).close()
     }
 
     override fun d() {
@@ -666,7 +666,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         (secondary as MediaPlayer).prepareAsync()
     }
 
-    override fun f(source: V5.c_2) {
+    override fun f(source: V5.UrlSource) {
         // Resets the player before the new source is set on it.
         c()
         source.b(secondary as MediaPlayer)
@@ -677,24 +677,24 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     }
 
     override fun getHeight(): Int {
-        return (primary as B.e_2).height
+        return (primary as B.AndroidImageReaderProxy).height
     }
 
     override fun getSurface(): Surface? {
-        return (primary as B.e_2).surface
+        return (primary as B.AndroidImageReaderProxy).surface
     }
 
     override fun getWidth(): Int {
-        return (primary as B.e_2).width
+        return (primary as B.AndroidImageReaderProxy).width
     }
 
-    override fun h(listener: i0_2, executor: Executor) {
-        val wrapped = A.g_2(this, listener, 4)
-        (primary as B.e_2).h(wrapped, executor)
+    override fun h(listener: OnImageAvailableListener, executor: Executor) {
+        val wrapped = A.ForwardingImageAvailableListener(this, listener, 4)
+        (primary as B.AndroidImageReaderProxy).h(wrapped, executor)
     }
 
     override fun i(): Int {
-        return (primary as B.e_2).i()
+        return (primary as B.AndroidImageReaderProxy).i()
     }
 
     override fun j(list: ArrayList<Any?>) {
@@ -704,11 +704,11 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         (secondary as PluginHandler).B(reply)
     }
 
-    override fun k(attributes: T5.a_2) {
+    override fun k(attributes: T5.AudioContextAndroid) {
         val player = secondary as MediaPlayer
         player.setAudioAttributes(attributes.a())
         if (attributes.b) {
-            val context: Context = (primary as U5.m_2).a.b
+            val context: Context = (primary as U5.WrappedPlayer).a.b
             val applicationContext = context.applicationContext
             // Wake mode 1 is applied only when b is set in the attributes.
             player.setWakeMode(applicationContext, 1)
@@ -716,10 +716,10 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     }
 
     override fun l() {
-        (primary as B.e_2).l()
+        (primary as B.AndroidImageReaderProxy).l()
     }
 
-    override fun m(quality: Int): b0_2? {
+    override fun m(quality: Int): EncoderProfilesProxy? {
         return findProfiles(quality)
     }
 
@@ -742,23 +742,23 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     override fun onFailure(error: Throwable) {
         when (type) {
             12 -> {
-                val targetType = (primary as Q.o_2).f
+                val targetType = (primary as Q.OutConfig).f
                 // For target type 2 a cancellation is logged at a lower level than other failures.
                 if (targetType == 2 && error is CancellationException) {
-                    a.a_2.y("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+                    a.PlatformHelper.y("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
                 } else {
-                    a.a_2.q0(
+                    a.PlatformHelper.q0(
                         "SurfaceProcessorNode",
-                        "Downstream node failed to provide Surface. Target: " + J.i_2.u(targetType), error
+                        "Downstream node failed to provide Surface. Target: " + J.TargetUtils.u(targetType), error
                     )
                 }
             }
-            17 -> a.a_2.y("Recorder", "Error in ReadyToReleaseFuture: " + error)
+            17 -> a.PlatformHelper.y("Recorder", "Error in ReadyToReleaseFuture: " + error)
             else -> {
                 val source = secondary as app.audio.AudioSource
                 // Errors are acted on only while the source still uses the same buffer provider.
                 if (source.store === primary as app.encoder.Store?) {
-                    a.a_2.y(
+                    a.PlatformHelper.y(
                         "AudioSource",
                         "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state."
                     )
@@ -776,39 +776,39 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         }
     }
 
-    override fun onListen(arguments: Any?, events: K4.g_2) {
-        secondary = events as K4.h_2
+    override fun onListen(arguments: Any?, events: K4.EventSink) {
+        secondary = events as K4.EventSinkImplementation
     }
 
-    override fun onMethodCall(call: K4.o_2, result: K4.q_2) {
+    override fun onMethodCall(call: K4.MethodCall, result: K4.MethodResult) {
         when (type) {
             6 -> {
-                val keyboardManager = secondary as A3.i_2
+                val keyboardManager = secondary as A3.KeyboardChannel
                 // With no keyboard delegate the last cached state is returned for any method.
-                if ((keyboardManager.b as s_2?) == null) {
-                    (result as J4.m_2).a(primary as Map<Any?, Any?>?)
+                if ((keyboardManager.b as KeyDelegate?) == null) {
+                    (result as J4.ChannelResult).a(primary as Map<Any?, Any?>?)
                 } else {
                     val method = call.a
                     if (method != "getKeyboardState") {
-                        (result as J4.m_2).b()
+                        (result as J4.ChannelResult).b()
                     } else {
                         try {
-                            val delegates = (keyboardManager.b as s_2).b as Array<io.flutter.embedding.android.B_2>
+                            val delegates = (keyboardManager.b as KeyDelegate).b as Array<io.flutter.embedding.android.B_2>
                             // Caches the first delegate's pressed-key map; on
                             // IllegalStateException an error is sent and then the older cached
                             // state too.
                             primary = Collections.unmodifiableMap((delegates[0] as A_2).b)
                         } catch (e: IllegalStateException) {
-                            (result as J4.m_2).c("error", e.message, null)
+                            (result as J4.ChannelResult).c("error", e.message, null)
                         }
-                        (result as J4.m_2).a(primary as Map<Any?, Any?>?)
+                        (result as J4.ChannelResult).a(primary as Map<Any?, Any?>?)
                     }
                 }
             }
             else -> {
                 val handler = primary as Context?
-                val interactionController = secondary as a3.b_2?
-                val m = result as J4.m_2
+                val interactionController = secondary as a3.PermissionManager?
+                val m = result as J4.ChannelResult
                 when (call.a) {
                     "checkServiceStatus" -> {
                         val permissionValue = Integer.parseInt(call.b.toString())
@@ -844,7 +844,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                             // activity can place calls.
                             phoneCallIntent.data = Uri.parse("tel:123123")
                             val resolveInfos = if (Build.VERSION.SDK_INT >= 33) {
-                                packageManager.queryIntentActivities(phoneCallIntent, Q4.b_2.y())
+                                packageManager.queryIntentActivities(phoneCallIntent, Q4.ResolveInfoFlagsCompat.y())
                             } else {
                                 @Suppress("DEPRECATION")
                                 packageManager.queryIntentActivities(phoneCallIntent, 0)
@@ -899,7 +899,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                     }
                     "requestPermissions" -> {
                         val permissions = call.b as List<Int>
-                        val mResult = J4.h_2(5, m)
+                        val mResult = J4.PendingResult(5, m)
                         // d counts permissions still awaiting a system result; nonzero means an
                         // earlier request is in progress.
                         if (interactionController!!.d > 0) {
@@ -931,7 +931,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                                 }
                                 continue
                             }
-                            val names = B_2.B(interactionController.c, i)
+                            val names = PermissionUtils.B(interactionController.c, i)
                             if (names == null || names.isEmpty()) {
                                 if (!interactionController.e.containsKey(i)) {
                                     interactionController.e[i] = 0
@@ -993,7 +993,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                         }
                         if (permissionsToRequest.size > 0) {
                             // Runtime permissions are requested under request code 24.
-                            a.a_2.W(interactionController.c, permissionsToRequest.toTypedArray<String>(), 24)
+                            a.PlatformHelper.W(interactionController.c, permissionsToRequest.toTypedArray<String>(), 24)
                         }
                         val callback = interactionController.b
                         // Nothing went to the system (d is 0), so the collected statuses are
@@ -1013,9 +1013,9 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                             return
                         }
 
-                        val permissions = B_2.B(activity, permission)
+                        val permissions = PermissionUtils.B(activity, permission)
                         if (permissions == null) {
-                            w_2.h(permission, "No android specific permissions needed for: ", "permissions_handler")
+                            DebugLogger.h(permission, "No android specific permissions needed for: ", "permissions_handler")
                             m.a(false)
                             return
                         }
@@ -1026,7 +1026,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                             return
                         }
 
-                        val shouldShow = a.a_2.l0(interactionController.c, permissions[0] as String)
+                        val shouldShow = a.PlatformHelper.l0(interactionController.c, permissions[0] as String)
                         m.a(shouldShow)
                         return
                     }
@@ -1062,60 +1062,60 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         when (type) {
             12 -> {
                 val output = result as app.media.CameraPreview
-                val node = (secondary as m_2).b as app.media.PreviewController
+                val node = (secondary as SurfaceProcessorNode).b as app.media.PreviewController
                 // If the node is already released, the output is closed instead of being handed
                 // on.
                 if (!node.ready) {
                     output.close()
                 } else {
                     val task = app.bridge.ActionRunnable(node, output, 29)
-                    node.executor.execute(app.task.DispatchTask(node, task, A.d_2(13, output), 3))
+                    node.executor.execute(app.task.DispatchTask(node, task, A.OutputCloser(13, output), 3))
                 }
             }
             17 -> {
-                val encoder = result as d0.l_2?
-                a.a_2.y("Recorder", "VideoEncoder can be released: " + encoder)
+                val encoder = result as d0.Encoder?
+                a.PlatformHelper.y("Recorder", "VideoEncoder can be released: " + encoder)
                 if (encoder != null) {
-                    val recorder = secondary as G_2
+                    val recorder = secondary as VideoRecorder
                     val future = recorder.Z
                     // Only when the pending release future is actually cancelled here and the
                     // current encoder is this one does it release that encoder.
                     if (future != null && future.cancel(false)) {
                         val current = recorder.G_3
                         if (current != null && current === encoder) {
-                            G_2.q(current)
+                            VideoRecorder.q(current)
                         }
                     }
-                    recorder.d0 = primary as Q.i_2?
+                    recorder.d0 = primary as Q.VideoEncoderSession?
                     recorder.B(null)
                     recorder.u(false)
                 }
             }
             else -> {
-                val inputBuffer = result as d0.r_2
+                val inputBuffer = result as d0.InputBuffer
                 val source = secondary as app.audio.AudioSource
                 // Acts only if the source is still started and still bound to the buffer provider
                 // this callback was created for.
                 if (source.reading && source.store === primary as app.encoder.Store?) {
                     val retrying = source.o
                     val fallbackStream = source.e
-                    var stream: Z.g_2 = fallbackStream
+                    var stream: Z.ReadableAudioStream = fallbackStream
                     val audioStream = source.d
                     // After a failed stream start, retries only once the back-off interval f has
                     // passed since the last failure time p; until then reads come from the
                     // fallback stream e.
                     if (retrying) {
-                        u0.d_2.g(null, source.p > 0L)
+                        u0.Preconditions.g(null, source.p > 0L)
                         if (System.nanoTime() - source.p >= source.f) {
-                            u0.d_2.g(null, source.o)
+                            u0.Preconditions.g(null, source.o)
                             try {
                                 audioStream.c()
-                                a.a_2.y("AudioSource", "Retry start AudioStream succeed")
+                                a.PlatformHelper.y("AudioSource", "Retry start AudioStream succeed")
                                 fallbackStream.a()
                                 fallbackStream.a_5.set(false)
                                 source.o = false
-                            } catch (e: Z.f_2) {
-                                a.a_2.q0("AudioSource", "Retry start AudioStream failed", e)
+                            } catch (e: Z.AudioStreamException) {
+                                a.PlatformHelper.q0("AudioSource", "Retry start AudioStream failed", e)
                                 // Restarts the back-off interval from this failure.
                                 source.p = System.nanoTime()
                             }
@@ -1172,7 +1172,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                         inputBuffer.b(TimeUnit.NANOSECONDS.toMicros(timestampNs))
                         inputBuffer.c()
                     } else {
-                        a.a_2.p0("AudioSource", "Unable to read data from AudioStream.")
+                        a.PlatformHelper.p0("AudioSource", "Unable to read data from AudioStream.")
                         inputBuffer.a()
                     }
                     // Requests the next buffer whether or not this read succeeded.
@@ -1196,7 +1196,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     }
 
     override fun r(): Int {
-        return (primary as B.e_2).r()
+        return (primary as B.AndroidImageReaderProxy).r()
     }
 
     override fun release() {
@@ -1207,10 +1207,10 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     }
 
     @Throws(IOException::class)
-    override fun s(uri: Uri, input: U0.j): Any? {
-        val playlist = (primary as q1.q_2<Any?>).s(uri, input) as h1.a_2
+    override fun s(uri: Uri, input: U0.ParserInput): Any? {
+        val playlist = (primary as q1.Parser<Any?>).s(uri, input) as h1.FilterableManifest
         val streamKeys = secondary as List<Any?>?
-        return if (streamKeys != null && !streamKeys.isEmpty()) playlist.a(streamKeys) as h1.a_2 else playlist
+        return if (streamKeys != null && !streamKeys.isEmpty()) playlist.a(streamKeys) as h1.FilterableManifest else playlist
     }
 
     override fun t(quality: Int): Boolean {
@@ -1218,13 +1218,13 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
     }
 
     override fun u() {
-        val emptyBytes = x_2.f
-        val packetBuffer = secondary as S0.q_2
+        val emptyBytes = Util.f
+        val packetBuffer = secondary as S0.ParsableByteArray
         packetBuffer.E(emptyBytes.size, emptyBytes)
     }
 
-    override fun v(): n0_2? {
-        return wrapImage((primary as B.e_2).v())
+    override fun v(): ImageProxy? {
+        return wrapImage((primary as B.AndroidImageReaderProxy).v())
     }
 
     /**
@@ -1232,10 +1232,10 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
      * whose clock reference brackets targetTimestamp; a shorter tail is read whole, so
      * bytesToSearch is never past input.c.
      */
-    override fun w(input: u1.k_2, targetTimestamp: Long): u1.h_2 {
+    override fun w(input: u1.ExtractorInput, targetTimestamp: Long): u1.TimestampSearchResult {
         val startPosition = input.d
         val bytesToSearch = Math.min(20000L, input.c - startPosition).toInt()
-        val packetBuffer = secondary as S0.q_2
+        val packetBuffer = secondary as S0.ParsableByteArray
         packetBuffer.D(bytesToSearch)
         input.v(packetBuffer.a, 0, bytesToSearch, false)
         // -1 and the -9223372036854775807 sentinel mean no pack or no clock reference has been
@@ -1248,28 +1248,28 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
             val data = packetBuffer.a
             // Any non-pack-start code advances one byte at a time so a start code at any alignment
             // is found.
-            if (y_2.a(packetBuffer.b, data) != 442) {
+            if (StartCodeReader.a(packetBuffer.b, data) != 442) {
                 packetBuffer.H(1)
                 continue
             }
             packetBuffer.H(4)
-            val scr = z.c(packetBuffer)
+            val scr = PsDurationReader.c(packetBuffer)
             if (scr != -9223372036854775807L) {
-                val adjustedTimestamp = (primary as S0.v_2).b(scr)
+                val adjustedTimestamp = (primary as S0.TimestampAdjuster).b(scr)
                 // First reference already past the target: with no earlier reference the result
                 // carries only the timestamp (kind -1); otherwise it points back at the last
                 // reference seen before the target.
                 if (adjustedTimestamp > targetTimestamp) {
                     if (lastScrTimestamp == -9223372036854775807L) {
-                        return u1.h_2(-1, adjustedTimestamp, startPosition)
+                        return u1.TimestampSearchResult(-1, adjustedTimestamp, startPosition)
                     }
-                    return u1.h_2(0, -9223372036854775807L, startPosition + lastScrPosition)
+                    return u1.TimestampSearchResult(0, -9223372036854775807L, startPosition + lastScrPosition)
                 }
                 // A reference within 100000 of the target (just below it) is close enough to seek
                 // straight to the current position.
                 if (adjustedTimestamp + 100000L > targetTimestamp) {
                     val position = startPosition + packetBuffer.b
-                    return u1.h_2(0, -9223372036854775807L, position)
+                    return u1.TimestampSearchResult(0, -9223372036854775807L, position)
                 }
                 lastScrPosition = packetBuffer.b
                 lastScrTimestamp = adjustedTimestamp
@@ -1292,7 +1292,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                         packetBuffer.H(stuffingLength)
                         if (packetBuffer.a() >= 4) {
                             val header = packetBuffer.a
-                            if (y_2.a(packetBuffer.b, header) == 443) {
+                            if (StartCodeReader.a(packetBuffer.b, header) == 443) {
                                 packetBuffer.H(4)
                                 val systemHeaderLength = packetBuffer.A()
                                 if (packetBuffer.a() < systemHeaderLength) {
@@ -1303,7 +1303,7 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
                             }
                             while (packetBuffer.a() >= 4) {
                                 val next = packetBuffer.a
-                                val startCode = y_2.a(packetBuffer.b, next)
+                                val startCode = StartCodeReader.a(packetBuffer.b, next)
                                 // Stops on the next pack, the end code, or any value whose top 24
                                 // bits are not the 0x000001 prefix.
                                 if (startCode == 442 || startCode == 441 || startCode ushr 8 != 1) {
@@ -1329,10 +1329,10 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         // Every reference in the window was below the target, so the result (kind -2) reports the
         // last one and where its pack ended, letting the caller search further on.
         if (lastScrTimestamp != -9223372036854775807L) {
-            return u1.h_2(-2, lastScrTimestamp, startPosition + lastPackEnd)
+            return u1.TimestampSearchResult(-2, lastScrTimestamp, startPosition + lastPackEnd)
         }
         // No clock reference found in the window at all.
-        return u1.h_2.d
+        return u1.TimestampSearchResult.d
     }
 
     override fun x(left: Float, right: Float) {
@@ -1345,10 +1345,10 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
 
     fun resolveStreamSpecs(
         cameraMode: Int,
-        cameraInfoInternal: D,
-        newUseCases: ArrayList<L0_2>,
-        attachedUseCases: List<L0_2>,
-        cameraConfig: G.w_2,
+        cameraInfoInternal: CameraInfoInternal,
+        newUseCases: ArrayList<UseCase>,
+        attachedUseCases: List<UseCase>,
+        cameraConfig: G.CameraConfig,
         targetHighSpeedFrameRate: Range<*>
     ): Map<Any?, Any?> {
         // Describes already attached use cases as surfaces so new ones are fitted around them.
@@ -1360,26 +1360,26 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
             val streamSpec = requireNotNull(useCase.h) {
                 "Attached stream spec cannot be null for already attached use cases."
             }
-            val combinations = checkNotNull(secondary as s1.a_2?)
+            val combinations = checkNotNull(secondary as s1.Camera2DeviceSurfaceManager?)
             val imageFormat = useCase.g.q()
             val resolution = requireNotNull(useCase.d()) {
                 "Attached surface resolution cannot be null for already attached use cases."
             }
-            val supportedCombination = (combinations.a as HashMap<Any?, Any?>)[cameraId] as x0_2?
+            val supportedCombination = (combinations.a as HashMap<Any?, Any?>)[cameraId] as SupportedSurfaceCombination?
             val surfaceConfig = if (supportedCombination != null) {
-                G.n_2.b(cameraMode, imageFormat, resolution, supportedCombination.j(imageFormat))
+                G.SurfaceConfig.b(cameraMode, imageFormat, resolution, supportedCombination.j(imageFormat))
             } else {
                 null
             }
             val format = useCase.g.q()
             val surfaceResolution = useCase.d()!!
-            val captureTypes = U.e_2.J(useCase)
-            val frameRate = useCase.g.b(S0_2.x, null) as Range<*>?
+            val captureTypes = U.UseCaseCaptureTypes.J(useCase)
+            val frameRate = useCase.g.b(UseCaseConfig.x, null) as Range<*>?
             val config = useCase.g
-            val defaultFrameRate = G.m_2.h
-            // A missing high-speed rate falls back to G.m_2.h; a null result still fails.
-            val highSpeedFrameRate = requireNotNull(config.b(S0_2.y, defaultFrameRate) as Range<*>?)
-            val attachedSurface = G.d_2(
+            val defaultFrameRate = G.StreamSpec.h
+            // A missing high-speed rate falls back to G.StreamSpec.h; a null result still fails.
+            val highSpeedFrameRate = requireNotNull(config.b(UseCaseConfig.y, defaultFrameRate) as Range<*>?)
+            val attachedSurface = G.AttachedSurfaceInfo(
                 surfaceConfig!!, format, surfaceResolution, streamSpec.c, captureTypes, streamSpec.f,
                 frameRate, highSpeedFrameRate
             )
@@ -1390,11 +1390,11 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
         val pair = Pair<Map<Any?, Any?>, Map<Any?, Any?>>(existingStreamSpecs, surfaceToUseCase)
         val attachedStreamSpecs = pair.first
         val attachedSurfaceMap = pair.second
-        val defaultFactory = V0_2.a
-        val suggestedSpecs = L.f_2.u(
+        val defaultFactory = UseCaseConfigFactory.a
+        val suggestedSpecs = L.CameraUseCaseAdapter.u(
             newUseCases,
-            cameraConfig.b(G.w_2.a, defaultFactory) as V0_2,
-            primary as S_2,
+            cameraConfig.b(G.CameraConfig.a, defaultFactory) as UseCaseConfigFactory,
+            primary as Camera2UseCaseConfigFactory,
             targetHighSpeedFrameRate
         )
         val newCameraId = cameraInfoInternal.h()
@@ -1409,25 +1409,25 @@ class PluginHandler : j0_2, K4.p_2, K4.c_2, K.c_2<Any?>, t_2, K4.i_2, U5.f_2, u1
             } catch (e: NullPointerException) {
                 // The sensor rect stays unset.
             }
-            val sizeResolver = v0.d_2(cameraInfoInternal, if (sensorRect != null) I.u_2.f(sensorRect) else null)
+            val sizeResolver = v0.SupportedOutputSizesSorter(cameraInfoInternal, if (sensorRect != null) I.TransformUtils.f(sensorRect) else null)
             var previewOptionEnabled = false
             for (useCase in newUseCases) {
-                val spec = requireNotNull(suggestedSpecs[useCase]) as L.e_2
+                val spec = requireNotNull(suggestedSpecs[useCase]) as L.ConfigPair
                 val mergedConfig = useCase.o(cameraInfoInternal, spec.a, spec.b)
                 configToUseCase[mergedConfig] = useCase
                 configToSizes[mergedConfig] = sizeResolver.i(mergedConfig)
                 val currentConfig = useCase.g
-                if (currentConfig is v0_2) {
+                if (currentConfig is PreviewConfig) {
                     // The last preview-type new use case decides this flag.
                     previewOptionEnabled = currentConfig.r() == 2
                 }
             }
-            val combinations = checkNotNull(secondary as s1.a_2?)
+            val combinations = checkNotNull(secondary as s1.Camera2DeviceSurfaceManager?)
             val existingSurfaces = ArrayList<Any?>(attachedSurfaceMap.keys)
-            val hasSpecialUseCase = newUseCases.any { L.f_2.z(it) }
+            val hasSpecialUseCase = newUseCases.any { L.CameraUseCaseAdapter.z(it) }
             // Fails if there are no new use cases to size.
-            u0.d_2.b(!configToSizes.isEmpty(), "No new use cases to be bound.")
-            val supportedCombination = (combinations.a as HashMap<Any?, Any?>)[newCameraId] as x0_2?
+            u0.Preconditions.b(!configToSizes.isEmpty(), "No new use cases to be bound.")
+            val supportedCombination = (combinations.a as HashMap<Any?, Any?>)[newCameraId] as SupportedSurfaceCombination?
                 ?: throw IllegalArgumentException("No such camera id in supported combination list: " + newCameraId)
             val resolved = supportedCombination.h(cameraMode, existingSurfaces, configToSizes, previewOptionEnabled, hasSpecialUseCase)
             for ((key, value) in configToUseCase) {

@@ -52,7 +52,7 @@ public class CallbackDispatcherTest {
     private final Engine.DartSide dart = new Engine.DartSide();
     // Encodes each reply with the codec, and the Dart side logs it as it receives it.
     private final PluginHandler reply = new PluginHandler(
-            new P2.e_2(null, new P2.i_2(StandardMessageCodec.INSTANCE)), dart.reply, 0);
+            new P2.ValuePair(null, new P2.BasicMessageChannel(StandardMessageCodec.INSTANCE)), dart.reply, 0);
 
     private static Context displayContext() {
         Context app = RuntimeEnvironment.getApplication();

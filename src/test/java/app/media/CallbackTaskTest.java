@@ -285,7 +285,7 @@ public class CallbackTaskTest {
         Store second = new Store();
         Store store = new Store() {
             @Override
-            public d0.r_2 acquireBuffer() {
+            public d0.InputBuffer acquireBuffer() {
                 // A second store is attached while started, after the first buffer.
                 if (submitted.size() == 1) {
                     run(audio, second, 18);
@@ -303,7 +303,7 @@ public class CallbackTaskTest {
         assertEquals(2, second.submitted.size());
         store.submitted.addAll(second.submitted);
         long last = 1;
-        for (d0.r_2 buffer : store.submitted) {
+        for (d0.InputBuffer buffer : store.submitted) {
             assertEquals(4, buffer.c.limit());
             assertTrue(buffer.d >= last);
             last = buffer.d;
@@ -332,7 +332,7 @@ public class CallbackTaskTest {
             int handed;
 
             @Override
-            public d0.r_2 acquireBuffer() {
+            public d0.InputBuffer acquireBuffer() {
                 // The retry interval has passed when the third buffer is asked for.
                 if (++handed == 3) {
                     audio.f = 0;
@@ -345,7 +345,7 @@ public class CallbackTaskTest {
         source.start();
         assertTrue(source.o && source.e.a_5.get());
         audioThread.get(0).run();
-        List<d0.r_2> buffers = new ArrayList<>(store.submitted);
+        List<d0.InputBuffer> buffers = new ArrayList<>(store.submitted);
         assertEquals(5, buffers.size());
         assertEquals(4096, buffers.get(1).c.limit());
         assertTrue(buffers.get(1).d - buffers.get(0).d >= 4096 * 1_000_000L / 88_200);

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLog
 class PluginHandlerMediaTest {
     private val direct = Executor { it.run() }
 
-    private fun camera(id: String) = object : G.D {
+    private fun camera(id: String) = object : G.CameraInfoInternal {
         override fun h() = id
         override fun p() = Rect(0, 0, 1920, 1080)
         override fun e(format: Int) = listOf(Size(640, 480), Size(3840, 2160), Size(1920, 1080))
@@ -55,54 +55,54 @@ class PluginHandlerMediaTest {
     fun useCaseAttachState() {
         val h = PluginHandler("cam")
         val configs = (1..3).map { G.OptionsConfig(it, 0, mapOf<Any, Any>()) }
-        val sessions = (1..3).map { G.H0_2() }
+        val sessions = (1..3).map { G.SessionConfig() }
         val infos = h.secondary as LinkedHashMap<Any?, Any?>
-        for (i in 0..2) infos["u$i"] = G.P0_2(sessions[i], configs[i], null, listOf()).apply { e = i < 2; f = i == 0 }
+        for (i in 0..2) infos["u$i"] = G.UseCaseAttachInfo(sessions[i], configs[i], null, listOf()).apply { e = i < 2; f = i == 0 }
         assertEquals(sessions.take(1), h.activeAndAttachedBuilder().b)
         assertEquals(sessions.take(2), h.attachedBuilder().b)
         assertEquals(sessions.take(2), h.attachedSessionConfigs().toList())
         assertEquals(configs.take(2), h.attachedUseCaseConfigs().toList())
         assertTrue(h.isAttached("u1"))
         assertFalse(h.isAttached("u2") || h.isAttached("x"))
-        val replaced = G.H0_2()
-        for (name in listOf("u0", "x")) h.updateUseCase(name, replaced, configs[2], G.m_2(null, null, null), listOf())
-        val info = infos["u0"] as G.P0_2
+        val replaced = G.SessionConfig()
+        for (name in listOf("u0", "x")) h.updateUseCase(name, replaced, configs[2], G.StreamSpec(null, null, null), listOf())
+        val info = infos["u0"] as G.UseCaseAttachInfo
         assertTrue(info.a === replaced && info.e && info.f)
         assertFalse(infos.containsKey("x"))
     }
 
     @Test
     fun encoderProfilesQuirk() {
-        val source = G.i_2(2, "video/avc", 1_000_000, 30, 640, 480, 1, 8, 1, 0)
-        val provider = object : G.a0_2 {
-            override fun m(quality: Int) = if (quality == 1) G.h_2.e(60, 2, listOf<Any>(), listOf(source)) else null
+        val source = G.VideoProfileProxy(2, "video/avc", 1_000_000, 30, 640, 480, 1, 8, 1, 0)
+        val provider = object : G.EncoderProfilesProvider {
+            override fun m(quality: Int) = if (quality == 1) G.ImmutableEncoderProfilesProxy.e(60, 2, listOf<Any>(), listOf(source)) else null
             override fun t(quality: Int) = m(quality) != null
         }
-        val quirks = D5.p_2(listOf(ExtraSupportedQualityQuirk()))
+        val quirks = D5.Quirks(listOf(ExtraSupportedQualityQuirk()))
         ShadowBuild.setBrand("motorola")
         ShadowBuild.setModel("moto c")
         val h = PluginHandler(quirks, camera("1"), provider)
-        val made = h.m(4)!!.c()[0] as G.i_2
+        val made = h.m(4)!!.c()[0] as G.VideoProfileProxy
         assertEquals(listOf(720, 480, 1_125_000), listOf(made.e, made.f, made.c))
         assertTrue(h.t(4) && h.m(1) === h.m(4))
         assertNull(PluginHandler(quirks, camera("0"), provider).secondary)
         ShadowBuild.setModel("moto g")
         val other = PluginHandler(quirks, camera("1"), provider)
         assertTrue(other.m(1)!!.c()[0] === source && !other.t(4))
-        assertNull(PluginHandler(D5.p_2(listOf()), camera("1"), provider).secondary)
+        assertNull(PluginHandler(D5.Quirks(listOf()), camera("1"), provider).secondary)
     }
 
     @Test
     fun streamSpecResolution() {
-        val h = PluginHandler(u.S_2(mapOf("d" to 1)))
-        h.secondary = s1.a_2(hashMapOf("0" to u.x0_2(mapOf(34 to Size(1920, 1080), 35 to Size(1280, 720)))))
-        val attached = B.L0_2(G.OptionsConfig(35, 0, mapOf<Any, Any>()))
-        attached.h = G.m_2(Size(640, 480), "sdr", null)
-        val added = B.L0_2(G.OptionsConfig(34, 2, mapOf<Any, Any>()))
-        val config = object : G.w_2 { override fun b(option: Any?, fallback: Any?) = fallback }
+        val h = PluginHandler(u.Camera2UseCaseConfigFactory(mapOf("d" to 1)))
+        h.secondary = s1.Camera2DeviceSurfaceManager(hashMapOf("0" to u.SupportedSurfaceCombination(mapOf(34 to Size(1920, 1080), 35 to Size(1280, 720)))))
+        val attached = B.UseCase(G.OptionsConfig(35, 0, mapOf<Any, Any>()))
+        attached.h = G.StreamSpec(Size(640, 480), "sdr", null)
+        val added = B.UseCase(G.OptionsConfig(34, 2, mapOf<Any, Any>()))
+        val config = object : G.CameraConfig { override fun b(option: Any?, fallback: Any?) = fallback }
         val specs = h.resolveStreamSpecs(0, camera("0"), arrayListOf(added), listOf(attached), config, Range(30, 60))
-        assertEquals(Size(1920, 1080), (specs[added] as G.m_2).a)
-        assertEquals(listOf(Size(640, 480), "sdr"), (specs[attached] as G.m_2).let { listOf(it.a, it.c) })
+        assertEquals(Size(1920, 1080), (specs[added] as G.StreamSpec).a)
+        assertEquals(listOf(Size(640, 480), "sdr"), (specs[attached] as G.StreamSpec).let { listOf(it.a, it.c) })
         assertThrows(IllegalArgumentException::class.java) {
             h.resolveStreamSpecs(0, camera("9"), arrayListOf(added), listOf(), config, Range(30, 60))
         }
@@ -111,11 +111,11 @@ class PluginHandlerMediaTest {
     @Test
     fun imageReaderTagsOneImage() {
         val reader = ImageReader.newInstance(4, 3, PixelFormat.RGBA_8888, 2)
-        val h = PluginHandler(B.e_2(reader), null, 0, false)
-        var told: G.j0_2? = null
+        val h = PluginHandler(B.AndroidImageReaderProxy(reader), null, 0, false)
+        var told: G.ImageReaderProxy? = null
         h.h({ told = it }, direct)
         fun draw(surface: Surface?) = surface!!.unlockCanvasAndPost(surface.lockCanvas(null))
-        h.secondary = F.p_2("capture", listOf(7))
+        h.secondary = F.PendingCapture("capture", listOf(7))
         draw(h.surface)
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(h, told)
@@ -123,7 +123,7 @@ class PluginHandlerMediaTest {
         assertEquals(mapOf("capture" to 7), tagged.k().b.a)
         assertNull(h.secondary)
         draw(h.surface)
-        assertSame(G.M0_2.b, h.v()!!.k().b)
+        assertSame(G.TagBundle.b, h.v()!!.k().b)
         h.close()
     }
 
@@ -131,7 +131,7 @@ class PluginHandlerMediaTest {
     fun surfaceProcessorAndRecorderCallbacks() {
         val main = Handler(Looper.getMainLooper())
         val node = PreviewController(PreviewSession(Thread.currentThread(), 1, null), ExecutorHolder(main), main)
-        val h = PluginHandler(Q.o_2(2), P2.m_2(node), 12, false)
+        val h = PluginHandler(Q.OutConfig(2), P2.SurfaceProcessorNode(node), 12, false)
         val surface = Surface(SurfaceTexture(1))
         val output = CameraPreview(surface)
         val closed = PigeonUtils.createFuture(CallbackDispatcher(31, output))
@@ -154,14 +154,14 @@ class PluginHandlerMediaTest {
         late.close()
         assertTrue(closes.all { it.isDone } && node.outputSurfaces.isEmpty())
         h.onFailure(CancellationException())
-        PluginHandler(Q.o_2(4), null, 12, false).onFailure(RuntimeException())
+        PluginHandler(Q.OutConfig(4), null, 12, false).onFailure(RuntimeException())
         val logs = ShadowLog.getLogsForTag("SurfaceProcessorNode")
         assertEquals(listOf(Log.DEBUG, Log.ERROR), logs.map { it.type })
         assertTrue(logs[1].msg.endsWith("IMAGE_CAPTURE"))
 
-        class Encoder : d0.l_2 { var released = false; override fun release() { released = true } }
-        val recorder = W.G_2()
-        val stream = Q.i_2()
+        class Encoder : d0.Encoder { var released = false; override fun release() { released = true } }
+        val recorder = W.VideoRecorder()
+        val stream = Q.VideoEncoderSession()
         fun release(future: CompletableFuture<Any>) = Encoder().also {
             recorder.Z = future
             recorder.G_3 = it
@@ -196,19 +196,19 @@ class PluginHandlerMediaTest {
 
     @Test
     fun rtspSessionDescription() {
-        var published: i1.u_2? = null
-        val timeline = i1.u_2 { published = it }
-        val period = i1.r_2("callback", i1.Listener(timeline), "factory")
-        val session = i1.m_2(i1.Listener(period), Uri.parse("rtsp://host/s"))
+        var published: i1.RtspMediaSource? = null
+        val timeline = i1.RtspMediaSource { published = it }
+        val period = i1.RtspMediaPeriod("callback", i1.Listener(timeline), "factory")
+        val session = i1.RtspClient(i1.Listener(period), Uri.parse("rtsp://host/s"))
         val h = PluginHandler(session)
-        fun sdp(range: String?, vararg encodings: String) = P2.e_2(
-            i1.n_2(),
-            i1.E_2(if (range == null) mapOf() else mapOf("range" to range),
-                B3.I_2.j(encodings.map { i1.c_2(i1.RtpMap(it)) }.toTypedArray<Any?>(), encodings.size))
+        fun sdp(range: String?, vararg encodings: String) = P2.ValuePair(
+            i1.RtspHeaders(),
+            i1.SessionDescription(if (range == null) mapOf() else mapOf("range" to range),
+                B3.ImmutableList.j(encodings.map { i1.MediaDescription(i1.RtpMap(it)) }.toTypedArray<Any?>(), encodings.size))
         )
         h.handleSessionDescription(sdp("npt=0-10", "h264", "x-foo", "opus", "pcma", "vp8", "ac3"))
         assertEquals(5, period.e.size)
-        val load = (period.e[4] as i1.q_2).b
+        val load = (period.e[4] as i1.RtspLoaderWrapper).b
         assertEquals(listOf(Uri.parse("rtsp://host/s"), "callback"), listOf(load.a, load.b))
         assertSame(timeline, published)
         assertEquals(10_000_000L, timeline.l)
@@ -243,24 +243,24 @@ class PluginHandlerMediaTest {
     @Test
     fun programStreamSeek() {
         val bytes = pack(90_000) + pack(180_000) + pack(270_000)
-        val h = PluginHandler(S0.v_2(0))
-        fun seek(target: Long) = h.w(u1.k_2(bytes, 0), target).let { "${it.a} ${it.b} ${it.c}" }
+        val h = PluginHandler(S0.TimestampAdjuster(0))
+        fun seek(target: Long) = h.w(u1.ExtractorInput(bytes, 0), target).let { "${it.a} ${it.b} ${it.c}" }
         assertEquals("0 -9223372036854775807 26", seek(2_050_000))
         assertEquals("0 -9223372036854775807 4", seek(1_500_000))
         assertEquals("-1 1000000 0", seek(500_000))
         assertEquals("-2 3000000 66", seek(9_000_000))
-        assertSame(u1.h_2.d, h.w(u1.k_2(ByteArray(12), 0), 0))
+        assertSame(u1.TimestampSearchResult.d, h.w(u1.ExtractorInput(ByteArray(12), 0), 0))
         h.u()
-        assertEquals(0, (h.secondary as S0.q_2).c)
+        assertEquals(0, (h.secondary as S0.ParsableByteArray).c)
     }
 
     @Test
     fun playlistFilterAndTimeSource() {
-        val parser = q1.q_2<Any?> { _, _ -> h1.a_2(listOf("a", "b", "c")) }
-        val input = U0.j()
-        assertEquals(listOf("a", "c"), (PluginHandler(parser, listOf<Any?>(2, 0), 0, false).s(Uri.EMPTY, input) as h1.a_2).b)
-        assertEquals(3, (PluginHandler(parser, null, 0, false).s(Uri.EMPTY, input) as h1.a_2).b.size)
-        val clock = PluginHandler(W0.x_2<Long, Long> { it + 7 }, null, 0, false)
+        val parser = q1.Parser<Any?> { _, _ -> h1.FilterableManifest(listOf("a", "b", "c")) }
+        val input = U0.ParserInput()
+        assertEquals(listOf("a", "c"), (PluginHandler(parser, listOf<Any?>(2, 0), 0, false).s(Uri.EMPTY, input) as h1.FilterableManifest).b)
+        assertEquals(3, (PluginHandler(parser, null, 0, false).s(Uri.EMPTY, input) as h1.FilterableManifest).b.size)
+        val clock = PluginHandler(W0.Function<Long, Long> { it + 7 }, null, 0, false)
         assertTrue(clock.currentNanoTimeUs() >= System.nanoTime() / 1000 + 7 - 1_000_000)
         assertEquals(SystemClock.elapsedRealtimeNanos() / 1000 + 7, clock.currentElapsedRealtimeUs())
     }

@@ -44,11 +44,11 @@ import org.robolectric.shadows.util.DataSource
 class PluginHandlerTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dart = Engine.DartSide()
-    private val controller = a3.b_2(app)
-    private val permissions = PluginHandler(app, P0.w_2(), controller, P1.i_2())
+    private val controller = a3.PermissionManager(app)
+    private val permissions = PluginHandler(app, P0.ServiceManager(), controller, P1.AppSettingsManager())
 
     private fun call(h: PluginHandler, method: String, args: Any? = null): String {
-        h.onMethodCall(K4.o_2(method, args), J4.m_2(dart, "c"))
+        h.onMethodCall(K4.MethodCall(method, args), J4.ChannelResult(dart, "c"))
         return dart.received.last()
     }
 
@@ -123,7 +123,7 @@ class PluginHandlerTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         controller.c = activity
         declare(REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, SYSTEM_ALERT_WINDOW, SCHEDULE_EXACT_ALARM)
-        permissions.onMethodCall(K4.o_2("requestPermissions", listOf(16, 23, 34)), J4.m_2(dart, "c"))
+        permissions.onMethodCall(K4.MethodCall("requestPermissions", listOf(16, 23, 34)), J4.ChannelResult(dart, "c"))
         val opened = shadowOf(activity).run { List(3) { nextStartedActivityForResult } }
         assertEquals(listOf(214, 211, 209), opened.map { it.requestCode })
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, opened[1].intent.action)
@@ -143,12 +143,12 @@ class PluginHandlerTest {
 
     @Test
     fun keyboardState() {
-        val keyboard = A3.i_2(null)
+        val keyboard = A3.KeyboardChannel(null)
         val h = PluginHandler(keyboard)
         assertEquals("c success {}", call(h, "getKeyboardState"))
         val responder = A_2(dart)
         responder.c(true, 97L, 458756L, 0L)
-        keyboard.b = P2.s_2(arrayOf<io.flutter.embedding.android.B_2>(responder))
+        keyboard.b = P2.KeyDelegate(arrayOf<io.flutter.embedding.android.B_2>(responder))
         assertEquals("c notImplemented null", call(h, "other"))
         assertEquals("c success {458756=97}", call(h, "getKeyboardState"))
         keyboard.b = null
@@ -158,11 +158,11 @@ class PluginHandlerTest {
     @Test
     fun channelsBindTheirHandlers() {
         val text = PluginHandler(dart, 8)
-        val textChannel = dart.handlers["flutter/textinput"] as K4.r_2
+        val textChannel = dart.handlers["flutter/textinput"] as K4.MethodChannel
         assertSame(text.primary, textChannel)
-        assertTrue(textChannel.handler is J4.i_2)
+        assertTrue(textChannel.handler is J4.SystemChannelHandler)
         PluginHandler(dart, 2)
-        assertTrue((dart.handlers["flutter/platform_views"] as K4.r_2).handler is J4.i_2)
+        assertTrue((dart.handlers["flutter/platform_views"] as K4.MethodChannel).handler is J4.SystemChannelHandler)
         assertEquals(
             hashMapOf<Any?, Any?>("text" to "hi", "selectionBase" to 1, "selectionExtent" to 2, "composingBase" to 3, "composingExtent" to 4),
             PluginHandler.buildEditingState(1, 2, 3, 4, "hi")
@@ -171,11 +171,11 @@ class PluginHandlerTest {
 
     @Test
     fun eventStream() {
-        val channel = K4.j()
+        val channel = K4.EventChannel()
         val h = PluginHandler(channel)
         assertSame(h, channel.handler)
         h.sendEvent("early", hashMapOf())
-        h.onListen(null, K4.h_2(dart, "events"))
+        h.onListen(null, K4.EventSinkImplementation(dart, "events"))
         h.sendEvent("a", hashMapOf("x" to 1))
         h.sendEvent("b", hashMapOf())
         h.onCancel(null)
@@ -185,15 +185,15 @@ class PluginHandlerTest {
 
     @Test
     fun repliesAndEncoding() {
-        val replier = PluginHandler(dart.reply, P2.e_2(null, P2.i_2(StandardMessageCodec.INSTANCE)), 0, false)
+        val replier = PluginHandler(dart.reply, P2.ValuePair(null, P2.BasicMessageChannel(StandardMessageCodec.INSTANCE)), 0, false)
         PluginHandler(arrayListOf<Any?>("r"), replier, 0, false).j(arrayListOf(1))
-        PluginHandler(arrayListOf<Any?>(), replier, 0, false).A(Q4.n_2("code", "msg", "details"))
+        PluginHandler(arrayListOf<Any?>(), replier, 0, false).A(Q4.FlutterError("code", "msg", "details"))
         assertEquals(listOf("reply [[1], r]", "reply [code, msg, details]"), dart.received)
         val h = PluginHandler(3)
-        h.encodeMessage(F1.a_2("first", "sender", 5, 6, byteArrayOf(1, 2)))
+        h.encodeMessage(F1.EventMessage("first", "sender", 5, 6, byteArrayOf(1, 2)))
         assertArrayEquals(
             byteArrayOf('n'.code.toByte(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1, 2, 9),
-            h.encodeMessage(F1.a_2("n", null, 1, 258, byteArrayOf(9)))
+            h.encodeMessage(F1.EventMessage("n", null, 1, 258, byteArrayOf(9)))
         )
     }
 
@@ -210,10 +210,10 @@ class PluginHandlerTest {
     @Config(shadows = [SpeedShadow::class])
     fun audioPlayer() {
         for ((url, ms) in listOf("song" to 5000, "live" to -1)) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(ms, 0))
-        val player = U5.m_2(U5.PlayerHost(app, dart), "p", T5.a_2(false, AudioAttributes.USAGE_MEDIA, AudioAttributes.CONTENT_TYPE_MUSIC))
+        val player = U5.WrappedPlayer(U5.PlayerHost(app, dart), "p", T5.AudioContextAndroid(false, AudioAttributes.USAGE_MEDIA, AudioAttributes.CONTENT_TYPE_MUSIC))
         val h = PluginHandler(player)
         val mp = h.secondary as MediaPlayer
-        h.f(V5.c_2("song"))
+        h.f(V5.UrlSource("song"))
         h.e()
         idle()
         assertEquals("audio/events/p audio.onPrepared 5000", dart.received.last())
@@ -229,13 +229,13 @@ class PluginHandlerTest {
         assertEquals(0.25f, shadowOf(mp).rightVolume, 0f)
         h.g(true)
         assertTrue(mp.isLooping)
-        h.k(T5.a_2(true, AudioAttributes.USAGE_ALARM, AudioAttributes.CONTENT_TYPE_SONIFICATION))
+        h.k(T5.AudioContextAndroid(true, AudioAttributes.USAGE_ALARM, AudioAttributes.CONTENT_TYPE_SONIFICATION))
         assertEquals(AudioAttributes.USAGE_ALARM, shadowOf(mp).audioAttributes.usage)
         mp.start()
         h.b()
         assertFalse(mp.isPlaying)
         h.d()
-        h.f(V5.c_2("live"))
+        h.f(V5.UrlSource("live"))
         h.e()
         idle()
         assertNull(h.n())
@@ -262,16 +262,16 @@ class PluginHandlerTest {
     @Test
     fun workTokens() {
         val h = PluginHandler(5)
-        val first = P2.j("w", 0)
+        val first = P2.WorkGenerationalId("w", 0)
         val token = h.tokenFor(first)
-        assertSame(token, h.tokenFor(P2.j("w", 0)))
-        val second = h.tokenFor(P2.j("w", 1))
-        h.tokenFor(P2.j("other", 0))
-        assertTrue(h.containsKey2(P2.j("w", 1)))
+        assertSame(token, h.tokenFor(P2.WorkGenerationalId("w", 0)))
+        val second = h.tokenFor(P2.WorkGenerationalId("w", 1))
+        h.tokenFor(P2.WorkGenerationalId("other", 0))
+        assertTrue(h.containsKey2(P2.WorkGenerationalId("w", 1)))
         assertSame(token, h.remove(first))
         assertNull(h.remove(first))
         assertEquals(listOf(second), h.removeAll("w"))
-        assertFalse(h.containsKey2(P2.j("w", 1)))
-        assertTrue(h.containsKey2(P2.j("other", 0)))
+        assertFalse(h.containsKey2(P2.WorkGenerationalId("w", 1)))
+        assertTrue(h.containsKey2(P2.WorkGenerationalId("other", 0)))
     }
 }

@@ -7,7 +7,7 @@ import app.messaging.MessageChannel;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
-public final class StandardMessageCodec implements K4.n_2, MessageChannel {
+public final class StandardMessageCodec implements K4.MessageCodec, MessageChannel {
     public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
 
     @Override

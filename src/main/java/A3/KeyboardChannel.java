@@ -1,0 +1,10 @@
+package A3;
+
+/** Keyboard manager; b is its key delegate (a P2.KeyDelegate), or null when there is none. */
+public class KeyboardChannel {
+    public Object b;
+
+    public KeyboardChannel(Object delegate) {
+        b = delegate;
+    }
+}

@@ -1,7 +1,0 @@
-package B3;
-
-import java.util.AbstractCollection;
-
-/** A collection that does not change. */
-public abstract class a0_2 extends AbstractCollection<Object> {
-}

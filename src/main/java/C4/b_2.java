@@ -1,7 +1,0 @@
-package C4;
-
-/** Binary messenger: channels register here under their names. */
-public interface b_2 {
-    /** Sets (or with null clears) the channel that handles messages named channel. */
-    void a(String channel, K4.r_2 handler);
-}

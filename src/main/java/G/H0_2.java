@@ -1,5 +1,0 @@
-package G;
-
-/** A use case's session config. */
-public class H0_2 {
-}

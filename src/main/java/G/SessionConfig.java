@@ -1,0 +1,5 @@
+package G;
+
+/** A use case's session config. */
+public class SessionConfig {
+}

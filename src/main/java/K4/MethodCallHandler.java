@@ -1,0 +1,6 @@
+package K4;
+
+/** Handles the method calls of a channel. */
+public interface MethodCallHandler {
+    void onMethodCall(MethodCall call, MethodResult result);
+}

@@ -1,0 +1,5 @@
+package K4;
+
+/** The result of a method call. */
+public interface MethodResult {
+}

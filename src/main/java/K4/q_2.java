@@ -1,5 +1,0 @@
-package K4;
-
-/** The result of a method call. */
-public interface q_2 {
-}

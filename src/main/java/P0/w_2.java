@@ -1,5 +1,0 @@
-package P0;
-
-/** Service-status manager handed to the permission handler. */
-public class w_2 {
-}

@@ -1,5 +1,0 @@
-package P1;
-
-/** App-settings manager handed to the permission handler. */
-public class i_2 {
-}

@@ -1,9 +1,0 @@
-package P2;
-
-import androidx.work.impl.WorkDatabase_Impl;
-
-/** A database-bound helper of one kind (0: dependencies). */
-public class b_2 {
-    public b_2(WorkDatabase_Impl database, int kind) {
-    }
-}

@@ -1,0 +1,5 @@
+package Q;
+
+/** What is known of a video stream. */
+public class VideoEncoderSession {
+}

@@ -1,5 +1,0 @@
-package Q;
-
-/** What is known of a video stream. */
-public class i_2 {
-}

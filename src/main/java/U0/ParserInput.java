@@ -1,0 +1,5 @@
+package U0;
+
+/** What a parser reads. */
+public class ParserInput {
+}

@@ -1,5 +1,0 @@
-package U0;
-
-/** What a parser reads. */
-public class j {
-}

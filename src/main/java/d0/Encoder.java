@@ -1,0 +1,6 @@
+package d0;
+
+/** An encoder. */
+public interface Encoder {
+    void release();
+}

@@ -1,6 +1,0 @@
-package d0;
-
-/** An encoder. */
-public interface l_2 {
-    void release();
-}

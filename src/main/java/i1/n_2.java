@@ -1,5 +1,0 @@
-package i1;
-
-/** What the server told of the session. */
-public class n_2 {
-}
