@@ -1,12 +1,12 @@
 package plugin;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 /** Holds the live data an observable reads and observes. */
 public class LiveDataHolder {
-    public final B_2 liveData;
+    public final LiveData liveData;
 
-    public LiveDataHolder(B_2 liveData) {
+    public LiveDataHolder(LiveData liveData) {
         this.liveData = liveData;
     }
 }

@@ -280,15 +280,15 @@ public final class ActionRunnable implements Runnable {
                         }
                     }
                 case 15:
-                    androidx.lifecycle.B_2 liveData = (androidx.lifecycle.B_2)((LiveDataHolder)this.target).liveData;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData)((LiveDataHolder)this.target).liveData;
                     ActiveObserver observer = (ActiveObserver)this.argument;
-                    liveData.i(observer);
+                    liveData.removeObserver(observer);
                     return;
                 case 16:
                     LiveDataHolder fixedSizeLiveData = (LiveDataHolder)this.target;
-                    androidx.lifecycle.B_2 value = (androidx.lifecycle.B_2)fixedSizeLiveData.liveData;
+                    androidx.lifecycle.LiveData value = (androidx.lifecycle.LiveData)fixedSizeLiveData.liveData;
                     Completer completer = (Completer)this.argument;
-                    ValueWrapper value2 = (ValueWrapper)value.d();
+                    ValueWrapper value2 = (ValueWrapper)value.getValue();
                     // A live data object that has never held a value fails the completer instead
                     // of completing it with null.
                     if (value2 == null) {
@@ -333,22 +333,22 @@ public final class ActionRunnable implements Runnable {
                     // A new wrapper is made on every call, so re-adding the same source with this
                     // path always differs from the stored observer and throws.
                     ForwardingObserver wrapped = new ForwardingObserver(new ChangeHandler(0, mediator));
-                    androidx.lifecycle.B_2 source = (androidx.lifecycle.B_2)this.argument;
+                    androidx.lifecycle.LiveData source = (androidx.lifecycle.LiveData)this.argument;
                     if (source == null) {
                         throw new NullPointerException("source cannot be null");
                         }
-                    androidx.lifecycle.A_2 newSource = new androidx.lifecycle.A_2(source, wrapped);
+                    androidx.lifecycle.MediatorLiveData.Source newSource = new androidx.lifecycle.MediatorLiveData.Source(source, wrapped);
                     // putIfAbsent keeps the first registration; a repeat with the same observer is
                     // a no-op.
-                    androidx.lifecycle.A_2 existingSource = (androidx.lifecycle.A_2)mediator.sources.putIfAbsent(source, newSource);
-                    if (existingSource != null && existingSource.b != wrapped) {
+                    androidx.lifecycle.MediatorLiveData.Source existingSource = (androidx.lifecycle.MediatorLiveData.Source)mediator.sources.putIfAbsent(source, newSource);
+                    if (existingSource != null && existingSource.observer != wrapped) {
                         throw new IllegalArgumentException("This source was already added with the different observer");
                     }
                     if (existingSource == null) {
                         // A new source is only observed right away while the mediator has active
                         // observers; otherwise that happens later.
                         if (mediator.activeCount > 0) {
-                            source.e(newSource);
+                            source.observeForever(newSource);
                             }
                         }
                     return;

@@ -71,7 +71,7 @@ import i1.SessionDescription
 import i1.RtspMediaSource
 import i1.RtspMediaTrack
 
-import io.flutter.embedding.android.A_2
+import io.flutter.embedding.android.KeyEmbedderResponder
 
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
@@ -793,11 +793,11 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                         (result as J4.ChannelResult).b()
                     } else {
                         try {
-                            val delegates = (keyboardManager.b as KeyDelegate).b as Array<io.flutter.embedding.android.B_2>
+                            val delegates = (keyboardManager.b as KeyDelegate).b as Array<io.flutter.embedding.android.KeyboardManager.Responder>
                             // Caches the first delegate's pressed-key map; on
                             // IllegalStateException an error is sent and then the older cached
                             // state too.
-                            primary = Collections.unmodifiableMap((delegates[0] as A_2).b)
+                            primary = Collections.unmodifiableMap((delegates[0] as KeyEmbedderResponder).pressingRecords)
                         } catch (e: IllegalStateException) {
                             (result as J4.ChannelResult).c("error", e.message, null)
                         }

@@ -172,9 +172,9 @@ import android.webkit.WebView;
 
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
-import io.flutter.embedding.android.A_2;
+import io.flutter.embedding.android.KeyEmbedderResponder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -235,14 +235,14 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                B_2 liveData = (B_2) ((LiveDataHolder) receiver).liveData;
+                LiveData liveData = (LiveData) ((LiveDataHolder) receiver).liveData;
                 ActiveObserver previous = (ActiveObserver) firstArg;
                 // Any previous observer is detached before the new one is attached, so only one of
                 // them is observing at a time.
                 if (previous != null) {
-                    liveData.i(previous);
+                    liveData.removeObserver(previous);
                 }
-                liveData.e((ActiveObserver) secondArg);
+                liveData.observeForever((ActiveObserver) secondArg);
                 return;
             }
             case 2: {
@@ -670,10 +670,10 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 21: {
-                A_2 responder = (A_2) receiver;
+                KeyEmbedderResponder responder = (KeyEmbedderResponder) receiver;
                 KeyEventInfo keyEventData = (KeyEventInfo) firstArg;
                 // A key-up is reported with the event's own timestamp.
-                responder.c(false, keyEventData.logicalKey, keyEventData.physicalKey, ((KeyEvent) secondArg).getEventTime());
+                responder.synthesizeEvent(false, keyEventData.logicalKey, keyEventData.physicalKey, ((KeyEvent) secondArg).getEventTime());
                 return;
             }
             case 22: {

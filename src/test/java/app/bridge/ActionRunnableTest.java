@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Size;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 import app.camera.ImageReaderProxy;
 import app.capture.PendingCapture;
 import app.common.PigeonUtils;
@@ -141,8 +141,8 @@ public class ActionRunnableTest {
     public void liveDataValuesReachActiveObserversAndMediators() {
         List<Object> got = new ArrayList<>();
         ActiveObserver observer = new ActiveObserver(got::add, Runnable::run);
-        B_2 liveData = new B_2();
-        liveData.e(observer);
+        LiveData liveData = new LiveData();
+        liveData.observeForever(observer);
         ObservedValue first = new ObservedValue();
         liveData.setValue(new ValueWrapper(first));
         observer.active.set(false);
@@ -151,10 +151,10 @@ public class ActionRunnableTest {
         run(new plugin.LiveDataHolder(liveData), observer, 15);
         assertEquals(0, liveData.activeCount);
         MediatorData mediator = new MediatorData();
-        B_2 source = new B_2();
+        LiveData source = new LiveData();
         run(mediator, source, 20);
         assertEquals(0, source.activeCount);
-        mediator.e(new ActiveObserver(got::add, Runnable::run));
+        mediator.observeForever(new ActiveObserver(got::add, Runnable::run));
         source.setValue(new ValueWrapper(first));
         assertEquals(2, got.size());
         assertThrows(IllegalArgumentException.class, () -> run(mediator, source, 20));

@@ -10,7 +10,7 @@ import android.os.HandlerThread;
 import android.util.Range;
 import android.util.Size;
 import android.view.Display;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 import app.camera.CameraHandle;
 import app.camera.CameraInfo;
 import app.camerax.ApiRegistrar;
@@ -166,7 +166,7 @@ public class CallbackDispatcherTest {
 
     @Test
     public void fetchFailsUntilTheLiveDataHasAValue() throws Exception {
-        B_2 liveData = new B_2();
+        LiveData liveData = new LiveData();
         FetchTask task = new FetchTask(liveData);
         CompleterFuture first = PigeonUtils.createFuture(new CallbackDispatcher(4, task));
         try {

@@ -24,7 +24,7 @@ import android.telephony.TelephonyManager
 import androidx.work.impl.WorkDatabase_Impl
 import engine.Engine
 import io.flutter.plugin.common.StandardMessageCodec
-import io.flutter.embedding.android.A_2
+import io.flutter.embedding.android.KeyEmbedderResponder
 import java.util.concurrent.Executors
 import org.junit.Assert.*
 import org.junit.Test
@@ -146,9 +146,9 @@ class PluginHandlerTest {
         val keyboard = A3.KeyboardChannel(null)
         val h = PluginHandler(keyboard)
         assertEquals("c success {}", call(h, "getKeyboardState"))
-        val responder = A_2(dart)
-        responder.c(true, 97L, 458756L, 0L)
-        keyboard.b = P2.KeyDelegate(arrayOf<io.flutter.embedding.android.B_2>(responder))
+        val responder = KeyEmbedderResponder(dart)
+        responder.synthesizeEvent(true, 97L, 458756L, 0L)
+        keyboard.b = P2.KeyDelegate(arrayOf<io.flutter.embedding.android.KeyboardManager.Responder>(responder))
         assertEquals("c notImplemented null", call(h, "other"))
         assertEquals("c success {458756=97}", call(h, "getKeyboardState"))
         keyboard.b = null

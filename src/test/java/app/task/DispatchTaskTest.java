@@ -15,7 +15,7 @@ import android.os.*;
 import android.util.*;
 import android.view.*;
 import android.webkit.*;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 import app.analytics.AnalyticsCollector;
 import app.audio.*;
 import app.bridge.PreviewSurface;
@@ -45,7 +45,7 @@ import executors.*;
 import handlers.SessionHandler;
 import input.*;
 import input.InputEvent;
-import io.flutter.embedding.android.A_2;
+import io.flutter.embedding.android.KeyEmbedderResponder;
 import items.*;
 import java.io.*;
 import java.nio.ByteBuffer;
@@ -131,7 +131,7 @@ public class DispatchTaskTest {
         List<String> seen = new ArrayList<>();
         ActiveObserver first = new ActiveObserver(null, r -> seen.add("first"));
         ActiveObserver second = new ActiveObserver(null, r -> seen.add("second"));
-        LiveDataHolder holder = new LiveDataHolder(new B_2());
+        LiveDataHolder holder = new LiveDataHolder(new LiveData());
         run(holder, null, first, 1);
         run(holder, first, second, 1);
         holder.liveData.setValue("v");
@@ -369,10 +369,10 @@ public class DispatchTaskTest {
         String update = "flutter/textinput TextInputClient.updateEditingState {client=3, text=";
         assertEquals(Arrays.asList(update + "hi, composing=[[4, 0, 2]]}", update + "hit}"), dart.received.subList(0, 2));
 
-        A_2 responder = new A_2(dart);
-        responder.b.put(0x70004L, 0x61L);
+        KeyEmbedderResponder responder = new KeyEmbedderResponder(dart);
+        responder.pressingRecords.put(0x70004L, 0x61L);
         run(responder, new KeyEventInfo(0x61, 0x70004), new KeyEvent(10, 25, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A, 0), 21);
-        assertTrue(responder.b.isEmpty());
+        assertTrue(responder.pressingRecords.isEmpty());
         String key = dart.received.get(2);
         assertTrue(key.startsWith("flutter/keydata keyEvent {") && key.contains("type=up") && key.contains("timestamp=25"));
     }

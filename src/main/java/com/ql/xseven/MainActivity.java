@@ -17,7 +17,7 @@ import android.util.Log;
 
 import kotlin.collections.MapsKt;
 
-import io.flutter.embedding.android.g_2;
+import io.flutter.embedding.android.FlutterActivity;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ import checks.KotlinChecks;
 import kotlin.Pair;
 
 // Flutter 宿主 Activity
-public final class MainActivity extends g_2 {
+public final class MainActivity extends FlutterActivity {
 
     // 与 Flutter 通信的通道
     private MethodChannelClient channel;

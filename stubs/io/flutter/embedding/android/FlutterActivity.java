@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import engine.Engine;
 
-public class g_2 extends Activity {
+public class FlutterActivity extends Activity {
     private Engine engine;
 
     @Override

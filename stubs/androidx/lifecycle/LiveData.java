@@ -1,16 +1,15 @@
 // Stand-in for androidx.lifecycle.LiveData (the library is not here): a value with observers.
-// d() reads the value, e() observes forever, i() removes an observer.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class B_2 {
+public class LiveData {
     private final List<Observer> observers = new ArrayList<>();
     private Object value;
     public int activeCount;
 
-    public Object d() {
+    public Object getValue() {
         return value;
     }
 
@@ -23,7 +22,7 @@ public class B_2 {
     }
 
     /** A value already set reaches the new observer at once. */
-    public void e(Observer observer) {
+    public void observeForever(Observer observer) {
         if (observers.contains(observer)) {
             return;
         }
@@ -34,7 +33,7 @@ public class B_2 {
         }
     }
 
-    public void i(Observer observer) {
+    public void removeObserver(Observer observer) {
         if (observers.remove(observer)) {
             activeCount--;
         }

@@ -6,19 +6,19 @@ import java.util.HashMap;
 import java.util.Map;
 import messaging.Messenger;
 
-public class A_2 implements B_2 {
-    public final HashMap<Long, Long> b = new HashMap<>();
+public class KeyEmbedderResponder implements KeyboardManager.Responder {
+    public final HashMap<Long, Long> pressingRecords = new HashMap<>();
     private final Messenger messenger;
 
-    public A_2(Messenger messenger) {
+    public KeyEmbedderResponder(Messenger messenger) {
         this.messenger = messenger;
     }
 
-    public void c(boolean isDown, long logicalKey, long physicalKey, long eventTime) {
+    public void synthesizeEvent(boolean isDown, long logicalKey, long physicalKey, long eventTime) {
         if (isDown) {
-            b.put(physicalKey, logicalKey);
+            pressingRecords.put(physicalKey, logicalKey);
         } else {
-            b.remove(physicalKey);
+            pressingRecords.remove(physicalKey);
         }
         Map<String, Object> data = new HashMap<>();
         data.put("type", isDown ? "down" : "up");
