@@ -5,7 +5,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import audiocompat.AudioManagerHelper;
-import executors.Executor2;
+import executors.SequentialExecutor;
 import java.io.Closeable;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,7 +22,7 @@ public final class AudioStream implements Closeable, Z.ReadableAudioStream {
     public final int sessionId;
     public final AudioRecord record;
     public AudioCallback callback;
-    public Executor2 executor;
+    public SequentialExecutor executor;
     public AudioStreamListener listener;
     /** The silence state last reported to the callback. */
     final AtomicBoolean silenced = new AtomicBoolean();

@@ -3,7 +3,7 @@ package audiocompat;
 import android.content.Context;
 import android.media.AudioManager;
 import audio.AudioStreamListener;
-import executors.Executor2;
+import executors.SequentialExecutor;
 
 /** Registers audio stream listeners for recording configuration changes (API 29 and later). */
 public final class AudioManagerHelper {
@@ -11,7 +11,7 @@ public final class AudioManagerHelper {
     }
 
     /** The system calls the listener on the main thread; the listener hands each change on to the executor. */
-    public static void register(Context context, Executor2 executor, AudioStreamListener listener) {
+    public static void register(Context context, SequentialExecutor executor, AudioStreamListener listener) {
         listener.executor = executor;
         context.getSystemService(AudioManager.class).registerAudioRecordingCallback(listener, null);
     }

@@ -3,7 +3,7 @@ package recorder;
 import android.media.MediaFormat;
 import app.media.PreviewSession;
 import encoder.CodecConfig;
-import executors.Executor2;
+import executors.SequentialExecutor;
 import handlers.SessionHandler;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -19,7 +19,7 @@ import pipeline.OutputConfig;
 public final class RecorderState {
     public PreviewSession session;
     public final SessionHandler handler;
-    public final Executor2 executor2;
+    public final SequentialExecutor sequentialExecutor;
     public final Executor executor;
     public final AtomicReference<SessionConfig> profiles = new AtomicReference<>();
     public final List<OutputConfig> settings;
@@ -27,14 +27,14 @@ public final class RecorderState {
     public CodecConfig config;
     public MediaFormat format;
 
-    public RecorderState(SessionHandler handler, Executor2 executor2, Executor executor, List<OutputConfig> settings,
+    public RecorderState(SessionHandler handler, SequentialExecutor sequentialExecutor, Executor executor, List<OutputConfig> settings,
             boolean useDefaultDataSpace) {
         this.handler = handler;
-        this.executor2 = executor2;
+        this.sequentialExecutor = sequentialExecutor;
         this.executor = executor;
         this.settings = settings;
         this.useDefaultDataSpace = useDefaultDataSpace;
-        session = new PreviewSession(handler, executor2, executor);
+        session = new PreviewSession(handler, sequentialExecutor, executor);
     }
 
     /** The recording spec in force. */

@@ -6,7 +6,7 @@ import app.graphics.ThreadUtil;
 import app.recorder.RecorderHolder;
 import bridge.DynamicRange;
 import concurrent.CompleterFuture;
-import executors.Executor2;
+import executors.SequentialExecutor;
 import handlers.SessionHandler;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class PreviewSession {
     public SessionHandler handler;
     public Executor configExecutor;
 
-    public PreviewSession(SessionHandler handler, Executor2 executor, Executor configExecutor) {
+    public PreviewSession(SessionHandler handler, SequentialExecutor executor, Executor configExecutor) {
         this(null, 0, null);
         initialized.set(false);
         this.handler = handler;

@@ -320,7 +320,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
         secondary = null
     }
 
-    fun containsKey2(id: WorkGenerationalId): Boolean {
+    fun containsKey(id: WorkGenerationalId): Boolean {
         // primary is the lock object for the token map in type 5; every map access is done under
         // it.
         synchronized(primary!!) {

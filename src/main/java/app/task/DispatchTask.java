@@ -40,7 +40,7 @@ import support.FontConfigFactory;
 import support.KeyEventInfo;
 
 import concurrent.Completer;
-import executors.Executor2;
+import executors.SequentialExecutor;
 import executors.Scheduler;
 
 import futures.FailedFuture;
@@ -363,7 +363,7 @@ public final class DispatchTask implements Runnable {
                     if (!persistent) {
                         RecorderState recorder = controller.state;
                         SessionHandler handler2 = recorder.handler;
-                        Executor2 executor2 = recorder.executor2;
+                        SequentialExecutor executor2 = recorder.sequentialExecutor;
                         Executor executor3 = recorder.executor;
                         PreviewSession newSession = new PreviewSession(handler2, executor2, executor3);
                         SessionConfig config = (SessionConfig) RecorderState.lookup(recorder.profiles);
@@ -425,7 +425,7 @@ public final class DispatchTask implements Runnable {
                                 newSession.closeFuture = PigeonUtils.createFuture(new SessionCompleter(newSession, 0));
                                 newSession.releaseFuture = PigeonUtils.createFuture(new SessionCompleter(newSession, 1));
                                 CompleterFuture settingsFuture = PigeonUtils.createFuture(new SessionTask(newSession, request, currentConfig, 2));
-                                Futures.addCallback(settingsFuture, new ProviderContainer(2, newSession), (Executor2) newSession.executor);
+                                Futures.addCallback(settingsFuture, new ProviderContainer(2, newSession), (SequentialExecutor) newSession.executor);
                                 encReady = Futures.toWorker(settingsFuture);
                                 break;
                             default:
@@ -437,7 +437,7 @@ public final class DispatchTask implements Runnable {
                         // The new session is published before the callback is attached, so the
                         // callback sees it as the current session.
                         recorder.session = newSession;
-                        Futures.addCallback(encReady, new PluginHolder(controller, newSession, 17), recorder.executor2);
+                        Futures.addCallback(encReady, new PluginHolder(controller, newSession, 17), recorder.sequentialExecutor);
                         return;
                     }
                 }
@@ -532,7 +532,7 @@ public final class DispatchTask implements Runnable {
                 // ignores the call silently.
                 switch (StateMapper.ordinal(source.state)) {
                     case 0:
-                        source.executor = (Executor2) firstArg;
+                        source.executor = (SequentialExecutor) firstArg;
                         source.errorHandler = (RecorderErrorHandler) secondArg;
                         return;
                     case 1:
@@ -545,7 +545,7 @@ public final class DispatchTask implements Runnable {
             case 15: {
                 AudioStream stream = (AudioStream) ((AudioFlag) receiver).stream;
                 AudioCallback callback = (AudioCallback) firstArg;
-                Executor2 executor = (Executor2) secondArg;
+                SequentialExecutor executor = (SequentialExecutor) secondArg;
                 // The callback cannot be swapped while the stream is running. Resetting first
                 // clears any state from an earlier use before the new callback and executor are
                 // installed.

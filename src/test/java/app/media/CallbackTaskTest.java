@@ -43,7 +43,7 @@ import app.timeline.Timeline;
 import app.webview.*;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import engine.Engine;
-import executors.Executor2;
+import executors.SequentialExecutor;
 import java.nio.ByteBuffer;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -271,7 +271,7 @@ public class CallbackTaskTest {
     private AudioSource audioSource(Store store) {
         audio = new AudioSource(new AudioFlag(Runnable::run, new AudioStream(RuntimeEnvironment.getApplication(), 1)));
         RecorderErrorHandler handler = new RecorderErrorHandler(audioRecorder, new ErrorConsumer(new AudioResultHandler(), null, 0));
-        new DispatchTask(audio, new Executor2(audioThread::add), handler, 14).run();
+        new DispatchTask(audio, new SequentialExecutor(audioThread::add), handler, 14).run();
         run(audio, store, 18);
         Mic.reads = 0;
         AudioSource source = audio;

@@ -24,7 +24,7 @@ import app.consumer.ErrorConsumer
 import app.encoder.Store
 import app.task.DispatchTask
 import audio.AudioStream
-import executors.Executor2
+import executors.SequentialExecutor
 import app.media.CameraPreview
 import app.media.PreviewController
 import app.media.PreviewSession
@@ -178,7 +178,7 @@ class PluginHandlerMediaTest {
         val store = Store()
         val result = AudioResultHandler()
         val source = AudioSource(AudioFlag(direct, AudioStream(RuntimeEnvironment.getApplication(), 1)))
-        DispatchTask(source, Executor2(direct), RecorderErrorHandler(Recorder(), ErrorConsumer(result, null, 0)), 14).run()
+        DispatchTask(source, SequentialExecutor(direct), RecorderErrorHandler(Recorder(), ErrorConsumer(result, null, 0)), 14).run()
         source.attach(store)
         fun handler(provider: Store = store) = PluginHandler(provider, source, 0, false)
         val submitted = store.acquireBuffer().apply { c() }

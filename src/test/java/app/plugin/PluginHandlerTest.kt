@@ -267,11 +267,11 @@ class PluginHandlerTest {
         assertSame(token, h.tokenFor(P2.WorkGenerationalId("w", 0)))
         val second = h.tokenFor(P2.WorkGenerationalId("w", 1))
         h.tokenFor(P2.WorkGenerationalId("other", 0))
-        assertTrue(h.containsKey2(P2.WorkGenerationalId("w", 1)))
+        assertTrue(h.containsKey(P2.WorkGenerationalId("w", 1)))
         assertSame(token, h.remove(first))
         assertNull(h.remove(first))
         assertEquals(listOf(second), h.removeAll("w"))
-        assertFalse(h.containsKey2(P2.WorkGenerationalId("w", 1)))
-        assertTrue(h.containsKey2(P2.WorkGenerationalId("other", 0)))
+        assertFalse(h.containsKey(P2.WorkGenerationalId("w", 1)))
+        assertTrue(h.containsKey(P2.WorkGenerationalId("other", 0)))
     }
 }

@@ -194,7 +194,7 @@ public class DispatchTaskTest {
     }
 
     private RecorderController recorder(List<OutputConfig> profiles) {
-        RecorderState state = new RecorderState(new SessionHandler(), new Executor2(Runnable::run), Runnable::run, profiles, true);
+        RecorderState state = new RecorderState(new SessionHandler(), new SequentialExecutor(Runnable::run), Runnable::run, profiles, true);
         state.profiles.set(new SessionConfig(new EncoderSurface(new Range<>(1, 50_000_000)), null));
         return new RecorderController(null, state);
     }
@@ -286,20 +286,20 @@ public class DispatchTaskTest {
     public void audioSourceAndStreamCallbacks() {
         AudioStream stream = new AudioStream(app(), 7);
         AudioSource source = new AudioSource(new AudioFlag(Runnable::run, stream));
-        Executor2 executor = new Executor2(Runnable::run);
+        SequentialExecutor executor = new SequentialExecutor(Runnable::run);
         run(source, executor, null, 14);
         assertSame(executor, source.executor);
         source.state = 2;
         assertThrows(AssertionError.class, () -> run(source, executor, null, 14));
         source.state = 4;
-        run(source, new Executor2(Runnable::run), null, 14);
+        run(source, new SequentialExecutor(Runnable::run), null, 14);
         assertSame(executor, source.executor);
 
         AudioFlag flag = source.stream;
         recorder.AudioCallback callback = silenced -> { };
         run(flag, callback, executor, 15);
         audio.AudioStreamListener listener = stream.listener;
-        Executor2 other = new Executor2(Runnable::run);
+        SequentialExecutor other = new SequentialExecutor(Runnable::run);
         run(flag, callback, other, 15);
         assertSame(listener, stream.listener);
         assertSame(other, listener.executor);

@@ -4,12 +4,12 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /** Runs its tasks one at a time, in the order given, on a delegate executor. */
-public final class Executor2 implements Executor {
+public final class SequentialExecutor implements Executor {
     private final Executor delegate;
     private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
     private boolean draining;
 
-    public Executor2(Executor delegate) {
+    public SequentialExecutor(Executor delegate) {
         this.delegate = delegate;
     }
 
