@@ -358,8 +358,8 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
      * stream is reset first so each call returns only this message.
      */
     fun encodeMessage(message: F1.EventMessage): ByteArray {
-        val value = primary as ByteArrayOutputStream
-        value.reset()
+        val stream = primary as ByteArrayOutputStream
+        stream.reset()
 
         val dataOutput = secondary as DataOutputStream
         try {
@@ -376,7 +376,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
             throw RuntimeException(ioe)
         }
 
-        return value.toByteArray()
+        return stream.toByteArray()
     }
 
     fun activeAndAttachedBuilder(): ValidatingBuilder {
@@ -391,7 +391,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                 useCaseNames.add(name)
             }
         }
-        a.PlatformHelper.y("UseCaseAttachState", "Active and attached use case: " + useCaseNames + " for camera: " + (primary as String?))
+        a.PlatformHelper.y("UseCaseAttachState", "Active and attached use case: " + useCaseNames + " for camera: " + primary)
         return builder
     }
 
@@ -405,7 +405,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                 useCaseNames.add(key as String?)
             }
         }
-        a.PlatformHelper.y("UseCaseAttachState", "All use case: " + useCaseNames + " for camera: " + (primary as String?))
+        a.PlatformHelper.y("UseCaseAttachState", "All use case: " + useCaseNames + " for camera: " + primary)
         return builder
     }
 
@@ -469,7 +469,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
         // Without a range attribute the default timing is kept; a malformed one reports an SDP
         // error and stops.
         var timing = i1.RtspSessionTiming.c
-        val rangeAttribute = (response.c as SessionDescription).a.get("range") as String?
+        val rangeAttribute = (response.c as SessionDescription).a.get("range")
         val session = secondary as i1.RtspClient
         if (rangeAttribute != null) {
             try {
@@ -584,7 +584,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                 }
             }
             for (id in matching.keys) {
-                (secondary as LinkedHashMap<Any?, Any?>).remove(id)
+                tokens.remove(id)
             }
             removed = b5.CollectionUtils.Y(matching.values)
         }
@@ -785,7 +785,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
             6 -> {
                 val keyboardManager = secondary as A3.KeyboardChannel
                 // With no keyboard delegate the last cached state is returned for any method.
-                if ((keyboardManager.b as KeyDelegate?) == null) {
+                if (keyboardManager.b == null) {
                     (result as J4.ChannelResult).a(primary as Map<Any?, Any?>?)
                 } else {
                     val method = call.a
@@ -806,20 +806,20 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                 }
             }
             else -> {
-                val handler = primary as Context?
+                val context = primary as Context?
                 val interactionController = secondary as a3.PermissionManager?
                 val m = result as J4.ChannelResult
                 when (call.a) {
                     "checkServiceStatus" -> {
                         val permissionValue = Integer.parseInt(call.b.toString())
-                        if (handler == null) {
+                        if (context == null) {
                             Log.d("permissions_handler", "Context cannot be null.")
                             m.c("PermissionHandler.ServiceManager", "Android context cannot be null.", null)
                             return
                         }
                         // Status codes returned here: 0 disabled, 1 enabled, 2 not applicable.
                         if (permissionValue == 21) {
-                            val bluetoothManager = handler.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+                            val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
                             val bluetoothAdapter = bluetoothManager.adapter
                             var status = 0
                             if (bluetoothAdapter.isEnabled == true) {
@@ -829,12 +829,12 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                             return
                         }
                         if (permissionValue == 8) {
-                            val packageManager = handler.packageManager
+                            val packageManager = context.packageManager
                             if (!packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                                 m.a(2)
                                 return
                             }
-                            val telephonyManager = handler.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+                            val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                             if (telephonyManager == null || telephonyManager.phoneType == TelephonyManager.PHONE_TYPE_NONE) {
                                 m.a(2)
                                 return
@@ -871,13 +871,13 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                             // API 28+ reads the location switch directly; older versions read the
                             // secure LOCATION_MODE setting, and a missing setting leaves status 0.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                                val service = handler.getSystemService(LocationManager::class.java)
+                                val service = context.getSystemService(LocationManager::class.java)
                                 if (service != null && service.isLocationEnabled()) {
                                     status = 1
                                 }
                             } else {
                                 try {
-                                    val locationMode = Settings.Secure.getInt(handler.contentResolver, Settings.Secure.LOCATION_MODE)
+                                    val locationMode = Settings.Secure.getInt(context.contentResolver, Settings.Secure.LOCATION_MODE)
                                     if (locationMode != Settings.Secure.LOCATION_MODE_OFF) {
                                         status = 1
                                     }
@@ -899,7 +899,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                     }
                     "requestPermissions" -> {
                         val permissions = call.b as List<Int>
-                        val mResult = J4.PendingResult(5, m)
+                        val pendingResult = J4.PendingResult(5, m)
                         // d counts permissions still awaiting a system result; nonzero means an
                         // earlier request is in progress.
                         if (interactionController!!.d > 0) {
@@ -917,7 +917,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                         }
                         // Resets the pending result, the per-permission status map and the counter
                         // before a new request.
-                        interactionController.b = mResult
+                        interactionController.b = pendingResult
                         interactionController.e = HashMap()
                         interactionController.d = 0
                         val permissionsToRequest = ArrayList<String>()
@@ -1031,7 +1031,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                         return
                     }
                     "openAppSettings" -> {
-                        if (handler == null) {
+                        if (context == null) {
                             Log.d("permissions_handler", "Context cannot be null.")
                             m.c("PermissionHandler.AppSettingsManager", "Android context cannot be null.", null)
                             return
@@ -1041,11 +1041,11 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                             val intent = Intent()
                             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                             intent.addCategory(Intent.CATEGORY_DEFAULT)
-                            intent.data = Uri.parse("package:" + handler.packageName)
+                            intent.data = Uri.parse("package:" + context.packageName)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
-                            handler.startActivity(intent)
+                            context.startActivity(intent)
                             m.a(true)
                         } catch (e: Exception) {
                             m.a(false)
@@ -1082,7 +1082,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                     // current encoder is this one does it release that encoder.
                     if (future != null && future.cancel(false)) {
                         val current = recorder.G_3
-                        if (current != null && current === encoder) {
+                        if (current === encoder) {
                             VideoRecorder.q(current)
                         }
                     }
@@ -1210,7 +1210,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
     override fun s(uri: Uri, input: U0.ParserInput): Any? {
         val playlist = (primary as q1.Parser<Any?>).s(uri, input) as h1.FilterableManifest
         val streamKeys = secondary as List<Any?>?
-        return if (streamKeys != null && !streamKeys.isEmpty()) playlist.a(streamKeys) as h1.FilterableManifest else playlist
+        return if (streamKeys != null && !streamKeys.isEmpty()) playlist.a(streamKeys) else playlist
     }
 
     override fun t(quality: Int): Boolean {
@@ -1360,12 +1360,12 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
             val streamSpec = requireNotNull(useCase.h) {
                 "Attached stream spec cannot be null for already attached use cases."
             }
-            val combinations = checkNotNull(secondary as s1.Camera2DeviceSurfaceManager?)
+            val surfaceManager = checkNotNull(secondary as s1.Camera2DeviceSurfaceManager?)
             val imageFormat = useCase.g.q()
             val resolution = requireNotNull(useCase.d()) {
                 "Attached surface resolution cannot be null for already attached use cases."
             }
-            val supportedCombination = (combinations.a as HashMap<Any?, Any?>)[cameraId] as SupportedSurfaceCombination?
+            val supportedCombination = (surfaceManager.a as HashMap<Any?, Any?>)[cameraId] as SupportedSurfaceCombination?
             val surfaceConfig = if (supportedCombination != null) {
                 G.SurfaceConfig.b(cameraMode, imageFormat, resolution, supportedCombination.j(imageFormat))
             } else {
@@ -1422,21 +1422,21 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
                     previewOptionEnabled = currentConfig.r() == 2
                 }
             }
-            val combinations = checkNotNull(secondary as s1.Camera2DeviceSurfaceManager?)
+            val surfaceManager = checkNotNull(secondary as s1.Camera2DeviceSurfaceManager?)
             val existingSurfaces = ArrayList<Any?>(attachedSurfaceMap.keys)
             val hasSpecialUseCase = newUseCases.any { L.CameraUseCaseAdapter.z(it) }
             // Fails if there are no new use cases to size.
             u0.Preconditions.b(!configToSizes.isEmpty(), "No new use cases to be bound.")
-            val supportedCombination = (combinations.a as HashMap<Any?, Any?>)[newCameraId] as SupportedSurfaceCombination?
+            val supportedCombination = (surfaceManager.a as HashMap<Any?, Any?>)[newCameraId] as SupportedSurfaceCombination?
                 ?: throw IllegalArgumentException("No such camera id in supported combination list: " + newCameraId)
             val resolved = supportedCombination.h(cameraMode, existingSurfaces, configToSizes, previewOptionEnabled, hasSpecialUseCase)
             for ((key, value) in configToUseCase) {
-                val streamSpec = requireNotNull((resolved.first as Map<Any?, Any?>)[key])
+                val streamSpec = requireNotNull(resolved.first[key])
                 newStreamSpecs[value] = streamSpec
             }
             val attachedSpecs = resolved.second!!
             // Attached use cases whose spec changed are updated; others keep their old spec.
-            for ((key, value) in attachedSpecs as Map<Any?, Any?>) {
+            for ((key, value) in attachedSpecs) {
                 if (attachedSurfaceMap.containsKey(key)) {
                     val useCase = requireNotNull(attachedSurfaceMap[key])
                     newStreamSpecs[useCase] = value
