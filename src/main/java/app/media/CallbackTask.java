@@ -27,7 +27,6 @@ import app.util.TraceLog;
 import app.listener.IndexListener;
 
 import app.recorder.RecordEvent;
-import app.recorder.Recorder;
 import app.recorder.RecorderController;
 import app.recorder.RecorderHolder;
 import app.recorder.RecorderSession;
@@ -323,7 +322,7 @@ public final class CallbackTask implements Runnable {
                     engine.hasPendingDiscontinuity = true;
                 }
                 if (engine.pendingAcks == 0) {
-                    Timeline timeline = ((MediaPeriodInfo) update.info).timeline;
+                    Timeline timeline = update.info.timeline;
                     // Going from a non-empty to an empty timeline drops the masked position, since
                     // it no longer refers to anything.
                     if (!engine.currentInfo.timeline.isEmpty() && timeline.isEmpty()) {
@@ -347,11 +346,11 @@ public final class CallbackTask implements Runnable {
                     if (positionDiscontinuity) {
                         // A pending discontinuity is reported only if the item or its start
                         // position changed; a repeat of the current position stays silent.
-                        reportDiscontinuity = (((MediaPeriodInfo) update.info).mediaItem.equals(engine.currentInfo.mediaItem) && ((MediaPeriodInfo) update.info).startPositionUs == engine.currentInfo.positionUs) ? false : true;
+                        reportDiscontinuity = !(update.info.mediaItem.equals(engine.currentInfo.mediaItem) && update.info.startPositionUs == engine.currentInfo.positionUs);
                         if (reportDiscontinuity) {
-                            if (!timeline.isEmpty() && !((MediaPeriodInfo) update.info).mediaItem.isAd()) {
-                                long startPositionUs = ((MediaPeriodInfo) update.info).startPositionUs;
-                                MediaPeriodInfo mediaPeriodInfo = (MediaPeriodInfo) update.info;
+                            if (!timeline.isEmpty() && !update.info.mediaItem.isAd()) {
+                                long startPositionUs = update.info.startPositionUs;
+                                MediaPeriodInfo mediaPeriodInfo = update.info;
                                 MediaItem mediaItem = mediaPeriodInfo.mediaItem;
                                 Object uid = mediaItem.uid;
                                 PeriodHolder period = engine.period;
@@ -360,7 +359,7 @@ public final class CallbackTask implements Runnable {
                                 // adds the period offset, e.g. 2,000,000 + 500,000 = 2,500,000 µs.
                                 discontinuityPositionUs = startPositionUs + period.offsetUs;
                             } else {
-                                discontinuityPositionUs = ((MediaPeriodInfo) update.info).startPositionUs;
+                                discontinuityPositionUs = update.info.startPositionUs;
                             }
                         }
                     } else {
@@ -369,7 +368,7 @@ public final class CallbackTask implements Runnable {
                     // The flag is cleared before applying, so the next batch of acks starts with
                     // no discontinuity pending.
                     engine.hasPendingDiscontinuity = false;
-                    engine.applyUpdate((MediaPeriodInfo) update.info, 1, reportDiscontinuity, engine.discontinuityReason, discontinuityPositionUs, -1);
+                    engine.applyUpdate(update.info, 1, reportDiscontinuity, engine.discontinuityReason, discontinuityPositionUs, -1);
                     return;
                 }
                 return;
@@ -408,7 +407,6 @@ public final class CallbackTask implements Runnable {
                 // The message must not be null before it is sent over the channel.
                 KotlinChecks.checkParameterNotNull(arg, "messageArg");
                 ConnectionHolder connection = webView.connection;
-                connection.getClass();
                 MessageChannel channelBus = connection.getCodec();
                 // The channel name must match the name the other side listens on, or the message
                 // is never received.
@@ -449,7 +447,7 @@ public final class CallbackTask implements Runnable {
                 // Every error is logged, but only an AudioException is passed on to the error
                 // consumer.
                 if (error instanceof AudioException) {
-                    ((ErrorConsumer) handler.errorConsumer).accept(error);
+                    handler.errorConsumer.accept(error);
                     return;
                 }
                 return;
@@ -506,7 +504,7 @@ public final class CallbackTask implements Runnable {
             }
             case 20: {
                 double amplitude = ((AudioSource) this.target).amplitude;
-                ((Recorder) ((RecorderErrorHandler) this.argument).recorder).audioAmplitude = amplitude;
+                ((RecorderErrorHandler) this.argument).recorder.audioAmplitude = amplitude;
                 return;
             }
             case 21: {

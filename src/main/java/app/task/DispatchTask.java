@@ -157,6 +157,7 @@ import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
@@ -179,7 +180,6 @@ import io.flutter.embedding.android.KeyEmbedderResponder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -201,7 +201,6 @@ public final class DispatchTask implements Runnable {
 
     public DispatchTask(PreviewController controller, DynamicRange range, AudioResultHandler completer) {
         kind = 4;
-        Map map = Collections.EMPTY_MAP;
         receiver = controller;
         firstArg = range;
         secondArg = completer;
@@ -235,7 +234,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                LiveData liveData = (LiveData) ((LiveDataHolder) receiver).liveData;
+                LiveData liveData = ((LiveDataHolder) receiver).liveData;
                 ActiveObserver previous = (ActiveObserver) firstArg;
                 // Any previous observer is detached before the new one is attached, so only one of
                 // them is observing at a time.
@@ -269,7 +268,7 @@ public final class DispatchTask implements Runnable {
                             .debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + id + " executed; reschedule = " + reschedule);
                     // Listeners are notified while holding the queue lock, so they see the removal
                     // and run in order with other queue changes.
-                    for (ExecutionListener listener : (ArrayList<ExecutionListener>) queue.listeners) {
+                    for (ExecutionListener listener : queue.listeners) {
                         listener.onExecuted(key, reschedule);
                     }
                 }
@@ -285,7 +284,6 @@ public final class DispatchTask implements Runnable {
                 return;
             case 4: {
                 DynamicRange range = (DynamicRange) firstArg;
-                Map map = Collections.EMPTY_MAP;
                 AudioResultHandler completer = (AudioResultHandler) secondArg;
                 PreviewController controller = (PreviewController) receiver;
                 try {
@@ -304,7 +302,6 @@ public final class DispatchTask implements Runnable {
                 return;
             case 6: {
                 DynamicRange range = (DynamicRange) firstArg;
-                Map map = Collections.EMPTY_MAP;
                 AudioResultHandler completer = (AudioResultHandler) secondArg;
                 SourceSession session = (SourceSession) receiver;
                 try {
@@ -392,10 +389,10 @@ public final class DispatchTask implements Runnable {
                         // The data space is replaced only when the codec config asks for the
                         // default one, the recorder flag is set, and the quirk is present. All
                         // other fields are copied unchanged from the current config.
-                        boolean creationCheckOnly = recorder.useDefaultDataSpace;
+                        boolean useDefaultDataSpace = recorder.useDefaultDataSpace;
                         if (currentConfig.dataSpace == DataSpace.DEFAULT) {
                             MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk) Quirks.registry.find(MediaCodecDefaultDataSpaceQuirk.class);
-                            if (creationCheckOnly && quirk != null) {
+                            if (useDefaultDataSpace && quirk != null) {
                                 DataSpace actualDataSpace = DataSpace.FALLBACK;
                                 CodecConfigBuilder builder2 = new CodecConfigBuilder();
                                 builder2.name = currentConfig.name;
@@ -425,7 +422,7 @@ public final class DispatchTask implements Runnable {
                                 newSession.closeFuture = PigeonUtils.createFuture(new SessionCompleter(newSession, 0));
                                 newSession.releaseFuture = PigeonUtils.createFuture(new SessionCompleter(newSession, 1));
                                 CompleterFuture settingsFuture = PigeonUtils.createFuture(new SessionTask(newSession, request, currentConfig, 2));
-                                Futures.addCallback(settingsFuture, new ProviderContainer(2, newSession), (SequentialExecutor) newSession.executor);
+                                Futures.addCallback(settingsFuture, new ProviderContainer(2, newSession), newSession.executor);
                                 encReady = Futures.toWorker(settingsFuture);
                                 break;
                             default:
@@ -452,7 +449,7 @@ public final class DispatchTask implements Runnable {
                 ((AtomicBoolean) receiver).set(true);
                 RecordingRegistration registration = (RecordingRegistration) secondArg;
                 ListenerRegistry registry = (CameraSession) firstArg;
-                ((ArrayList) registry.config.callbacks).remove(registration);
+                registry.config.callbacks.remove(registration);
                 registry.listeners.remove(registration);
                 return;
             }
@@ -463,7 +460,6 @@ public final class DispatchTask implements Runnable {
                 PlayerEngine engine = collector.engine;
                 engine.getClass();
                 MediaSelector selector = collector.queue;
-                selector.getClass();
                 selector.list = ItemList.copyOf(items);
                 // The first item and the override are set only when the list is not empty. The
                 // current item is created only if none is set yet.
@@ -495,7 +491,6 @@ public final class DispatchTask implements Runnable {
                 KotlinChecks.checkNotNull(view, "viewArg");
                 KotlinChecks.checkNotNull(request, "requestArg");
                 ConnectionHolder connection = holder.connection;
-                connection.getClass();
                 app.messaging.MessageChannel codec = connection.getCodec();
                 new PigeonCall((ChannelRegistry) connection.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec,
@@ -518,7 +513,6 @@ public final class DispatchTask implements Runnable {
                 KotlinChecks.checkNotNull(view, "webViewArg");
                 KotlinChecks.checkNotNull(request, "requestArg");
                 ConnectionHolder connection = holder.connection;
-                connection.getClass();
                 app.messaging.MessageChannel codec = connection.getCodec();
                 new PigeonCall((ChannelRegistry) connection.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null)
@@ -663,7 +657,7 @@ public final class DispatchTask implements Runnable {
                 // Metadata is cached under the event id only when present. The session is flushed
                 // either way so the new text is sent.
                 if (metadata != null) {
-                    session.monitor.cache.entries.put(Integer.valueOf(event.id()), metadata);
+                    session.monitor.cache.entries.put(event.id(), metadata);
                     session.dirty = true;
                 }
                 session.flush();
@@ -798,24 +792,24 @@ public final class DispatchTask implements Runnable {
                     fm.afRects = afArray;
                     fm.aeRects = aeArray;
                     fm.awbRects = awbArray;
-                    long now;
+                    long sessionUpdateId;
                     // With AF regions present, focus is driven and a reset is started. With none,
                     // only AE/AWB apply and the auto-cancel flag is set.
                     if (afArray.length > 0) {
                         fm.focusActive = true;
                         fm.autoCancel = false;
                         fm.lockedAe = false;
-                        now = control.now();
+                        sessionUpdateId = control.now();
                         fm.startReset(true);
                     } else {
                         fm.focusActive = false;
                         fm.autoCancel = true;
                         fm.lockedAe = false;
-                        now = control.now();
+                        sessionUpdateId = control.now();
                     }
                     fm.stage = 0;
-                    boolean afLocked = control.getFlag(1) == 1;
-                    fm.afCallback = new FocusCallback(fm, afLocked, now);
+                    boolean afSupported = control.getFlag(CaptureRequest.CONTROL_AF_MODE_AUTO) == CaptureRequest.CONTROL_AF_MODE_AUTO;
+                    fm.afCallback = new FocusCallback(fm, afSupported, sessionUpdateId);
                     control.addCallback(fm.afCallback);
                     // The sequence is bumped only after the new callback is registered, so the
                     // timeouts scheduled below belong to this request and not to the one it
@@ -861,7 +855,7 @@ public final class DispatchTask implements Runnable {
             default: {
                 RequestMonitor monitor = (RequestMonitor) receiver;
                 Log.d("RequestMonitor", "RequestListener " + (RequestListener) firstArg + " done " + monitor);
-                ((List) monitor.pending).remove((CompleterFuture) secondArg);
+                monitor.pending.remove((CompleterFuture) secondArg);
                 return;
             }
         }
@@ -869,7 +863,6 @@ public final class DispatchTask implements Runnable {
 
     public DispatchTask(SourceSession session, DynamicRange range, AudioResultHandler completer) {
         kind = 6;
-        Map map = Collections.EMPTY_MAP;
         receiver = session;
         firstArg = range;
         secondArg = completer;
