@@ -33,9 +33,9 @@ class ScoReceiver(context: Context) : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent) {
         // Listeners are walked on disconnect (0) and connect (1), but take no action.
-        when (intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1)) {
-            0 -> listeners.forEach { }
-            1 -> listeners.forEach { }
+        when (intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR)) {
+            AudioManager.SCO_AUDIO_STATE_DISCONNECTED -> listeners.forEach { }
+            AudioManager.SCO_AUDIO_STATE_CONNECTED -> listeners.forEach { }
         }
     }
 

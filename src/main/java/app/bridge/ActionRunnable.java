@@ -57,8 +57,6 @@ import work.WorkRunner;
 import writer.ReleaseListener;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
@@ -201,13 +199,11 @@ public final class ActionRunnable implements Runnable {
                     return;
                 case 10:
                     ResultProcessor imageCaptureResultProcessor10 = (ResultProcessor)this.target;
-                    OutputCallback toneMapCompleter = imageCaptureResultProcessor10.outputCallback;
+                    OutputCallback outputCallback = imageCaptureResultProcessor10.outputCallback;
                     // A missing output callback is an error here; the message assumes exactly one
                     // callback must be set.
-                    if (toneMapCompleter != null) {
-                        CaptureFailure processedCaptureResult10 = (CaptureFailure)this.argument;
-                        ReplyCallback capCompleter = (ReplyCallback)toneMapCompleter.state;
-                        Replies.replyError(processedCaptureResult10, capCompleter);
+                    if (outputCallback != null) {
+                        Replies.replyError((CaptureFailure)this.argument, outputCallback.state);
                         return;
                     }
                     throw new IllegalStateException("One and only one callback is allowed.");
@@ -227,11 +223,10 @@ public final class ActionRunnable implements Runnable {
                     // Removal and the empty check share the lock, so only the call that removes
                     // the last surface completes the future.
                     synchronized (deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.lock) {
-                        ((HashSet)deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.releasing).remove(surfaceRequest);
-                        if (!((HashSet)deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.releasing).isEmpty()) {
+                        deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.releasing.remove(surfaceRequest);
+                        if (!deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.releasing.isEmpty()) {
                             return;
                         }
-                        ((Completer)deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.completer).getClass();
                         ((Completer)deferrableSurfaceRepeatingRequestSurfaceFutureAdapter.completer).set(null);
                         // Clearing the completer and future after completion stops a later call
                         // from setting them a second time.
@@ -280,13 +275,13 @@ public final class ActionRunnable implements Runnable {
                         }
                     }
                 case 15:
-                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData)((LiveDataHolder)this.target).liveData;
+                    androidx.lifecycle.LiveData liveData = ((LiveDataHolder)this.target).liveData;
                     ActiveObserver observer = (ActiveObserver)this.argument;
                     liveData.removeObserver(observer);
                     return;
                 case 16:
                     LiveDataHolder fixedSizeLiveData = (LiveDataHolder)this.target;
-                    androidx.lifecycle.LiveData value = (androidx.lifecycle.LiveData)fixedSizeLiveData.liveData;
+                    androidx.lifecycle.LiveData value = fixedSizeLiveData.liveData;
                     Completer completer = (Completer)this.argument;
                     ValueWrapper value2 = (ValueWrapper)value.getValue();
                     // A live data object that has never held a value fails the completer instead
@@ -310,12 +305,12 @@ public final class ActionRunnable implements Runnable {
                     return;
                 case 18:
                     WorkProcessor workProcessor = (WorkProcessor)this.target;
-                    WorkId cameraInfoInternal = (WorkId)this.argument;
+                    WorkId workId = (WorkId)this.argument;
                     // Listeners are called while the lock is held, so a listener that waits on
                     // this lock from another thread would deadlock.
                     synchronized (workProcessor.lock) {
-                        for (ExecutionListener listener : (ArrayList<ExecutionListener>)workProcessor.listeners) {
-                            listener.onExecuted(cameraInfoInternal, false);
+                        for (ExecutionListener listener : workProcessor.listeners) {
+                            listener.onExecuted(workId, false);
                             }
                         }
                     return;
@@ -340,7 +335,7 @@ public final class ActionRunnable implements Runnable {
                     androidx.lifecycle.MediatorLiveData.Source newSource = new androidx.lifecycle.MediatorLiveData.Source(source, wrapped);
                     // putIfAbsent keeps the first registration; a repeat with the same observer is
                     // a no-op.
-                    androidx.lifecycle.MediatorLiveData.Source existingSource = (androidx.lifecycle.MediatorLiveData.Source)mediator.sources.putIfAbsent(source, newSource);
+                    androidx.lifecycle.MediatorLiveData.Source existingSource = mediator.sources.putIfAbsent(source, newSource);
                     if (existingSource != null && existingSource.observer != wrapped) {
                         throw new IllegalArgumentException("This source was already added with the different observer");
                     }
@@ -366,7 +361,7 @@ public final class ActionRunnable implements Runnable {
                     KotlinChecks.checkParameter(scheduler, "this$0");
                     StopToken completionToken = (StopToken)this.argument;
                     KotlinChecks.checkParameter(completionToken, "$token");
-                    RecorderErrorHandler dispatcher = (RecorderErrorHandler)scheduler.launcher;
+                    RecorderErrorHandler dispatcher = scheduler.launcher;
                     // Stops the recorder for this token with reason code 3.
                     dispatcher.stop(completionToken, 3);
                     return;

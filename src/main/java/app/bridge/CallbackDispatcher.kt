@@ -1,7 +1,6 @@
 package app.bridge
 
 import app.camera.CameraInfo
-import app.camera.CameraHandle
 import app.camera.ImageListener
 import app.camera.ImageReaderProxy
 import app.capture.ConnectionHolder
@@ -31,7 +30,6 @@ import app.core.ApiListener
 import app.core.ByteCodec
 import app.core.ErrorFormatter
 import app.core.HostApi
-import app.core.KeyEventCallback
 import app.stream.Frame
 import app.stream.StreamSession
 import app.stream.TimedBytes
@@ -90,7 +88,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                 } catch (e: JSONException) {
                     Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
                 }
-                (wrapper.callback as KeyEventCallback).onHandled(handled)
+                wrapper.callback.onHandled(handled)
             }
             else -> {
                 val ref = target as InstanceRef
@@ -321,8 +319,8 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                     val disp: Display? = when {
                         // From API level R the display comes from the context; older levels go
                         // through the window service's default display.
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> (deps.context as Context).display
-                        else -> ((deps.context as Context).getSystemService("window") as WindowManager).defaultDisplay
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> deps.context.display
+                        else -> (deps.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
                     }
                     // A missing display is raised as an exception so it reaches the caller through
                     // the normal error reply instead of failing later.
@@ -385,14 +383,12 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                 var wrapped: List<Any?>
                 try {
                     val ctl = handler.dependencies.controller as CameraController
-                    val cropOnly = cropSettings == null
-                    val sizeOnly = sizeRequest == null
                     // A null scale type falls back to ScaleType.DEFAULT; a null crop or size
                     // setting stays null and is passed on unset.
                     val result = PreviewOptions(
                         scaleType ?: ScaleType.DEFAULT,
-                        if (cropOnly) null else cropSettings,
-                        if (sizeOnly) null else sizeRequest
+                        cropSettings,
+                        sizeRequest
                     )
                     ctl.execute(result, identifier)
                     wrapped = PigeonUtils.wrapResult(null)
@@ -450,7 +446,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                             }).also {
                                 // release every open camera, then forget them
                                 owner.releasing.addAll(owner.cameras.values)
-                                (owner.cameras.values as Collection<CameraHandle>).forEach { camera ->
+                                owner.cameras.values.forEach { camera ->
                                     camera.release().addListener(
                                             ActionRunnable(owner, camera, 12),
                                             BackgroundExecutor.directExecutor()

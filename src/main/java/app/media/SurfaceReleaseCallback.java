@@ -24,10 +24,6 @@ public final class SurfaceReleaseCallback implements Consumer {
 
     @Override
     public final void accept(Object info) {
-        PreviewController owner = this.owner;
-        PreviewSurface preview = this.preview;
-        SurfaceTexture texture = this.texture;
-        Surface surface = this.surface;
         FrameInfo frameInfo = (FrameInfo) info;
         owner.getClass();
         // The pending fields are cleared under the preview lock so other readers never see a
