@@ -11,7 +11,6 @@ import android.app.ComponentCaller;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.BaseBundle;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -46,9 +45,9 @@ public final class MainActivity extends FlutterActivity {
 
         // String.valueOf turns a missing data URI into the text "null"; this value is only logged,
         // never sent.
-        String reportUrl0 = String.valueOf(intent.getData());
+        String dataUri = String.valueOf(intent.getData());
         Log.d("reportUrl0", String.valueOf(reportUrl));
-        Log.d("reportUrl", reportUrl0.toString());
+        Log.d("reportUrl", dataUri);
         // 将收到的 reportUrl 发送给 Flutter 端
         sendEventToFlutter(String.valueOf(reportUrl));
     }
@@ -61,7 +60,7 @@ public final class MainActivity extends FlutterActivity {
         Engine flutterEngine = getFlutterEngine();
         // Throws if no engine is attached, so the channel below is never built without one.
         KotlinChecks.checkNotNull(flutterEngine);
-        Messenger messenger = (Messenger) flutterEngine.executor.messenger;
+        Messenger messenger = flutterEngine.executor.messenger;
         // The channel must exist before handleIntent runs, because sendEventToFlutter fails when
         // it is unset.
         channel = new MethodChannelClient(messenger, "eventData");
@@ -109,9 +108,6 @@ public final class MainActivity extends FlutterActivity {
     public void setTaskDescription(ActivityManager.TaskDescription taskDescription) {
         // Whatever description the caller passes is discarded and replaced by a fixed label and
         // the launcher icon, decoded again on every call.
-        super.setTaskDescription(Build.VERSION.SDK_INT >= 28
-                ? new ActivityManager.TaskDescription("澜猫睡眠", BitmapFactory.decodeResource(this.getResources(), ResourceIds.mipmap.ic_launcher))
-                : new ActivityManager.TaskDescription("澜猫睡眠", BitmapFactory.decodeResource(this.getResources(), ResourceIds.mipmap.ic_launcher))
-        );
+        super.setTaskDescription(new ActivityManager.TaskDescription("澜猫睡眠", BitmapFactory.decodeResource(getResources(), ResourceIds.mipmap.ic_launcher)));
     }
 }

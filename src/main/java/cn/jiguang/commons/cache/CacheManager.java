@@ -387,8 +387,7 @@ public class CacheManager {
         try {
             // 创建更新任务
             final CacheUpdateTask updateTask = new CacheUpdateTask();
-            // The arguments are passed as (timeout, now) into parameters named (time, expire). The
-            // task passes them on in the same order as CacheEntry(data, timeout, now) elsewhere.
+            // The task passes (timeout, now) on in the same order as CacheEntry(data, timeout, now) elsewhere.
             updateTask.set(cmd, data, timeout, now);
 
             // 提交到异步线程池
@@ -443,17 +442,17 @@ public class CacheManager {
     public static class CacheUpdateTask implements Runnable {
         private int cid;
         private Object data;
-        private long time;
-        private long expire;
+        private long timeout;
+        private long saveTime;
 
         private CacheUpdateTask() {
         }
 
-        public synchronized void set(int cid, Object data, long time, long expire) {
+        public synchronized void set(int cid, Object data, long timeout, long saveTime) {
             this.cid = cid;
             this.data = data;
-            this.time = time;
-            this.expire = expire;
+            this.timeout = timeout;
+            this.saveTime = saveTime;
         }
 
         @Override
@@ -464,9 +463,9 @@ public class CacheManager {
                 // list commands is expected to be in ListCacheStore already.
                 CacheEntry entry = getMemCache(cacheManager).get(cid);
                 if (entry != null) {
-                    entry.update(null, time, expire);
+                    entry.update(null, timeout, saveTime);
                 } else {
-                    entry = new CacheEntry(null, time, expire);
+                    entry = new CacheEntry(null, timeout, saveTime);
                     getMemCache(cacheManager).put(cid, entry);
                 }
                 // 非列表数据写入文件
@@ -483,9 +482,9 @@ public class CacheManager {
                 try {
                     CacheEntry entry = getMemCache(cacheManager).get(cid);
                     if (entry != null) {
-                        entry.update(null, time, expire);
+                        entry.update(null, timeout, saveTime);
                     } else {
-                        entry = new CacheEntry(null, time, expire);
+                        entry = new CacheEntry(null, timeout, saveTime);
                         getMemCache(cacheManager).put(cid, entry);
                     }
                 } catch (Throwable t) {

@@ -45,9 +45,9 @@ public abstract class TelephonyUtils {
         try {
             // From API 26 the MEID has its own getter; before, a CDMA phone's device ID is its MEID.
             TelephonyManager manager = getManager("meid", true);
-            String imei = manager != null && Build.VERSION.SDK_INT >= 26 ? manager.getMeid() : getDefaultImei();
-            if (isValidMeid(imei)) {
-                return imei;
+            String meid = manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? manager.getMeid() : getDefaultImei();
+            if (isValidMeid(meid)) {
+                return meid;
             }
             Logger.debug("TelephonyUtils", "meid:invalid");
             return "";
@@ -236,13 +236,13 @@ public abstract class TelephonyUtils {
 
     // Returns the manager only when the phone-state permission is held; device identifiers
     // (restricted == true) are refused outright from API 29 on
-    private static TelephonyManager getManager(String str, boolean z) {
+    private static TelephonyManager getManager(String purpose, boolean restricted) {
         TelephonyManager telephonyManager2 = getTelephonyManager();
         if (telephonyManager2 == null) {
             Logger.warn("TelephonyUtils", "tm:null");
             return null;
-        } else if (z && Build.VERSION.SDK_INT >= 29) {
-            Logger.warn("TelephonyUtils", str + ":restricted:api29+");
+        } else if (restricted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            Logger.warn("TelephonyUtils", purpose + ":restricted:api29+");
             return null;
         } else if (PermissionUtils.hasPhoneStatePermission()) {
             return telephonyManager2;
