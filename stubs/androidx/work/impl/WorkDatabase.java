@@ -17,7 +17,7 @@ public abstract class WorkDatabase {
     }
 
     /** Throws on the main thread, where a query could block the UI. */
-    public void b() {
+    public void assertNotMainThread() {
         if (Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
         }

@@ -260,18 +260,18 @@ public final class CallbackTask implements Runnable {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
                 WorkerFuture future = (WorkerFuture) this.argument;
                 KotlinChecks.checkParameterNotNull(worker, "this$0");
-                synchronized (worker.f) {
-                    // The lock on worker.f makes the stop check and the future handoff atomic, so
+                synchronized (worker.lock) {
+                    // The lock on worker.lock makes the stop check and the future handoff atomic, so
                     // a stop cannot slip in between them.
-                    if (worker.g) {
+                    if (worker.areConstraintsUnmet) {
                         // When the flag is set, the future is completed with a fresh WorkerResult
                         // instead of following the inner future.
-                        FutureResult result = worker.h;
+                        FutureResult result = worker.future;
                         KotlinChecks.checkNotNull(result, "future");
                         String tag = WorkerTags.TAG;
                         result.set(new WorkerResult());
                     } else {
-                        worker.h.setFuture(future);
+                        worker.future.setFuture(future);
                     }
                     return;
                 }

@@ -435,7 +435,7 @@ class PluginHandler : ImageReaderProxy, K4.MethodCallHandler, K4.MessageReply, K
         if (id == null) acquire.e(1) else acquire.c(1, id)
         val database: WorkDatabase = primary as WorkDatabase_Impl
         // Checks the database may be queried on this thread before the query.
-        database.b()
+        database.assertNotMainThread()
         val cursor = PermissionUtils.L(database, acquire, false)
         try {
             val result = ArrayList<String?>(cursor.count)

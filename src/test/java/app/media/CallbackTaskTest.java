@@ -156,11 +156,11 @@ public class CallbackTaskTest {
 
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker();
         run(worker, next, 6);
-        assertEquals("done", worker.h.get());
+        assertEquals("done", worker.future.get());
         ConstraintTrackingWorker stopped = new ConstraintTrackingWorker();
-        stopped.g = true;
+        stopped.areConstraintsUnmet = true;
         run(stopped, new FutureResult(), 6);
-        assertTrue(stopped.h.get() instanceof app.work.WorkerResult);
+        assertTrue(stopped.future.get() instanceof app.work.WorkerResult);
     }
 
     @Test

@@ -5,10 +5,10 @@ package androidx.work.impl.workers;
 import app.future.FutureResult;
 
 public class ConstraintTrackingWorker {
-    // Lock for g and h.
-    public final Object f = new Object();
+    // Lock for areConstraintsUnmet and future.
+    public final Object lock = new Object();
     // Set when the constraints are no longer met; the work then asks to be retried.
-    public volatile boolean g;
+    public volatile boolean areConstraintsUnmet;
     // The worker's result future.
-    public final FutureResult h = new FutureResult();
+    public final FutureResult future = new FutureResult();
 }
