@@ -1,6 +1,6 @@
 package A3;
 
-/** Keyboard manager; b is its key delegate (a P2.KeyDelegate), or null when there is none. */
+/** Keyboard channel; b is its key delegate (a P2.KeyDelegate), or null when there is none. */
 public class KeyboardChannel {
     public Object b;
 

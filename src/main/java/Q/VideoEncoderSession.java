@@ -1,5 +1,5 @@
 package Q;
 
-/** What is known of a video stream. */
+/** A video encoder session, as the recorder keeps it. */
 public class VideoEncoderSession {
 }
