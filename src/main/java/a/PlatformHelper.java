@@ -1,24 +1,24 @@
 package a;
 
 import android.app.Activity;
-import android.util.Log;
 import java.util.ArrayList;
 import java.util.Arrays;
+import logging.Logs;
 
 public final class PlatformHelper {
     private PlatformHelper() {
     }
 
     public static void y(String tag, String message) {
-        Log.d(tag, message);
+        Logs.debug(tag, message);
     }
 
     public static void p0(String tag, String message) {
-        Log.w(tag, message);
+        Logs.warn(tag, message);
     }
 
     public static void q0(String tag, String message, Throwable error) {
-        Log.e(tag, message, error);
+        Logs.error(tag, message, error);
     }
 
     /** The reply list for an error: code, message, details. */

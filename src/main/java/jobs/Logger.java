@@ -1,6 +1,6 @@
 package jobs;
 
-import android.util.Log;
+import logging.Logs;
 
 /** The job system's logger. */
 public final class Logger {
@@ -14,6 +14,6 @@ public final class Logger {
     }
 
     public void debug(String tag, String message) {
-        Log.d(tag, message);
+        Logs.debug(tag, message);
     }
 }

@@ -1,6 +1,6 @@
 package app.logging;
 
-import android.util.Log;
+import logging.Logs;
 
 // Logging for the media classes.
 public final class Logger {
@@ -8,6 +8,6 @@ public final class Logger {
     }
 
     public static void error(String tag, String message, Throwable error) {
-        Log.e(tag, message, error);
+        Logs.error(tag, message, error);
     }
 }
